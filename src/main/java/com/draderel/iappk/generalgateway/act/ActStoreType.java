@@ -1,0 +1,188 @@
+package com.draderel.iappk.generalgateway.act;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.HeaderViewListAdapter;
+
+import com.mdx.mobile.Frame;
+import com.mdx.mobile.activity.MActivity;
+import com.mdx.mobile.manage.Updateone;
+import com.mdx.mobile.server.Son;
+import com.mdx.mobile.widget.PageListView;
+import com.mdx.mobile.widget.PageListView.PageRun;
+import com.mdx.mobile.widget.PullReloadView;
+import com.mdx.mobile.widget.PullReloadView.OnRefreshListener;
+import com.draderel.iappk.generalgateway.adapter.AdaStoreTypeList;
+import com.draderel.iappk.generalgateway.widget.FootLoadingShow;
+import com.draderel.iappk.generalgateway.widget.HeaderLayout;
+import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
+import com.alvinor.wifi.probuffer.portal.MPShopType.MsgShopTypeInfo;
+import com.alvinor.wifi.probuffer.portal.MPShopType.MsgShopTypeList;
+
+import java.util.List;
+
+public class ActStoreType extends MActivity implements OnItemClickListener
+{
+
+	private PullReloadView pullReloadView;
+	private PageListView list;
+	private HeaderLayout head;
+	LayoutInflater inflater;
+	private String columnId;
+	View view;
+	MsgShopTypeInfo sort;
+	String mtilte="";
+	@Override
+	protected void create(Bundle savedInstanceState)
+	{
+		setId("ActStoreType");
+		sort = (MsgShopTypeInfo) getIntent().getSerializableExtra("ActStoreType");
+		mtilte = getIntent().getStringExtra("Title");
+		setContentView(R.layout.act_infotype);
+		if(this.getIntent().getStringExtra("columnId")!=null){
+		   columnId = this.getIntent().getStringExtra("columnId");
+		}
+		initView();
+		pullReloadView.setOnRefreshListener(new OnRefreshListener()
+		{
+			
+			@Override
+			public void onRefresh()
+			{
+
+				LoadShow=false;
+				list.reload();
+			}
+		});
+		list.setLoadData(new PageRun()
+		{
+			
+			@Override
+			public void run(int position)
+			{
+
+				if(sort==null)
+			      dataLoad(null);
+				else 
+				{
+					showData(sort.getChildTypeInfoList());
+				}
+			}
+		});
+		list.setOnItemClickListener(this);
+		list.setLoadView(new FootLoadingShow(this));
+		list.start(1);
+	}
+
+	private void initView()
+	{
+		inflater  = LayoutInflater.from(this);
+		view  = inflater.inflate(R.layout.no_more_view, null);
+		head = (HeaderLayout) findViewById(R.infotype.head);
+		pullReloadView = (PullReloadView) findViewById(R.infotype.pullReloadView);
+		list = (PageListView) findViewById(R.infotype.list);
+		head.setDefultBack(this);
+		if(mtilte!=null){
+			head.setTitle(mtilte);
+			pullReloadView.setScrollAble(false);
+		}
+
+	}
+
+	@Override
+	public void dataLoad(int[] pager)
+	{
+		if(pager==null)
+			this.loadData(new Updateone[] { new Updateone("MPShopType", new String[][] { { "columnId", columnId } }) });
+	}
+
+	@Override
+	public void disposeMessage(Son mss) throws Exception
+	{
+		super.disposeMessage(mss);
+		if(mss.getMetod().equals("MPShopType"))
+		{
+			
+			
+			if(mss.getBuild()!= null)
+			{
+				MsgShopTypeList.Builder info = (MsgShopTypeList.Builder) mss.build;
+				MsgShopTypeInfo.Builder infos = MsgShopTypeInfo.newBuilder();
+				infos.setId("");
+				infos.setName("全部");
+				info.addList(0,infos);
+				AdaStoreTypeList list2= new AdaStoreTypeList(this, info.getListList());
+				list.addData(list2);
+				list.endPage();
+			}
+			else
+			{
+				MsgShopTypeList.Builder info =MsgShopTypeList.newBuilder();
+				MsgShopTypeInfo.Builder infos = MsgShopTypeInfo.newBuilder();
+				infos.setId("");
+				infos.setName("全部");
+			
+				info.addList(0,infos);
+				AdaStoreTypeList list2= new AdaStoreTypeList(this, info.getListList());
+				list.addData(list2);
+				list.endPage();
+				list.endPage();
+			}
+			
+		}
+		pullReloadView.refreshComplete();
+	}
+	
+	private void showData(List<MsgShopTypeInfo> forumTopice)
+	{
+		if(forumTopice!=null&&forumTopice.size()!=0)
+		{
+			AdaStoreTypeList list2= new AdaStoreTypeList(this, forumTopice);
+			list.addData(list2);
+			list.endPage();
+			
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		AdaStoreTypeList  adapper = (AdaStoreTypeList) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		MsgShopTypeInfo info = adapper.get(position);
+		if(info.getChildTypeInfoList().size()>0)
+		{
+			
+			Intent actstore = new Intent(this, ActStoreType.class);
+			actstore.putExtra("ActStoreType",info);
+			actstore.putExtra("Title",info.getName());
+			startActivity(actstore);
+		}
+		else
+		{
+            // leaf type: send id and display name back to ActStoreAdd
+            String [] selection = new String [2];
+            if(sort==null){
+	            selection[0]=info.getId();
+				selection[1]=info.getName();
+            }else{
+            	if(position==0){
+                    selection[0]=info.getId();
+					selection[1]=mtilte;
+            	}else{
+                    selection[0]=info.getId();
+					selection[1]=mtilte+","+info.getName();
+            	}
+            }
+
+			Frame.HANDLES.sentAll("ActStoreAdd", 100, selection);
+			finish();
+			Frame.HANDLES.closeOne("ActStoreType");
+		}
+
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.draderel.iappk.generalgateway.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
+
+import java.util.List;
+
+public class TextAdapter extends ArrayAdapter<String> {
+
+    private int selectedPos = -1;// 表示未选中 当前被选择的项目
+    private int type =0;
+    private List<String> mListData;
+    private Drawable selectedDrawble;
+    private String[] mArrayData;
+    private Context mContext;
+    private int normalDrawbleId;
+    private String selectedText = "";
+    private View.OnClickListener onClickListener;
+    private OnItemClickListener mOnItemClickListener;
+    private float textSize;
+
+    public TextAdapter(Context context, List<String> data, int selectedDrawableId, int normalDrawbleId) {
+        super(context, R.string.no_data, data);
+        this.mContext = context;
+        this.mListData = data;
+        selectedDrawble = mContext.getResources().getDrawable(selectedDrawableId);
+        this.normalDrawbleId = normalDrawbleId;
+
+     
+        init();
+    }
+
+    public TextAdapter(Context context, String[] data, int selectedDrawableId, int normalDrawbleId) {
+        super(context, R.string.no_data, data);
+        this.mContext = context;
+        this.mArrayData = data;
+        selectedDrawble = mContext.getResources().getDrawable(selectedDrawableId);
+        this.normalDrawbleId = normalDrawbleId;
+        init();
+    }
+    private void init() {
+        onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectedPos = (Integer) view.findViewById(R.choose_item.tv_name).getTag();
+                setSelectedPosition(selectedPos);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(view, selectedPos);
+                }
+            }
+        };
+    }
+
+    public void setSelectedPosition(int position) {
+        if (mListData != null && position < mListData.size()) {
+            selectedPos = position;
+            selectedText = mListData.get(position);
+            notifyDataSetChanged();
+        } else if (mArrayData != null && position < mArrayData.length) {
+            selectedPos = position;
+            selectedText = mArrayData[position];
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Set selected position without notify data set changed
+     *
+     * @param position The position of the list item
+     */
+    public void setSelectedPositionNoNotify(int position) {
+        selectedPos = position;
+        if (mListData != null && position < mListData.size()) {
+            selectedText = mListData.get(position);
+        } else if (mArrayData != null && position < mArrayData.length) {
+            selectedText = mArrayData[position];
+        }
+    }
+
+    public int getSelectedPosition() {
+
+        if (mArrayData != null && selectedPos < mArrayData.length) {
+            return selectedPos;
+        } else if (mListData != null && selectedPos < mListData.size()) {
+            return selectedPos;
+        } else {
+            return -1;
+        }
+    }
+
+    /**
+     * Set text size of the item
+     *
+     * @param size The text size will be set
+     */
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RelativeLayout layout = null;
+        TextView textView = null;
+        if (convertView == null) {
+            layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.choose_item, parent, false);
+            textView = (TextView) layout.findViewById(R.choose_item.tv_name);
+        } else {
+            layout = (RelativeLayout) convertView;
+            textView = (TextView) layout.findViewById(R.choose_item.tv_name);
+        }
+        textView.setTag(position);
+        String text = "";
+        if (mListData != null) {
+            if (position < mListData.size()) {
+                text = mListData.get(position);
+            }
+        } else if (mArrayData != null && position < mArrayData.length) {
+            text = mArrayData[position];
+        }
+        if(text.contains("全部")){
+        	textView.setText("全部");
+        }else{
+        if(type==1){
+        	textView.setText(text+"KM");
+        }else{
+        	textView.setText(text);
+        }
+        }
+        
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+
+        if (selectedText != null && selectedText.equals(text)) {
+
+            layout.setBackgroundDrawable(selectedDrawble);
+        } else {
+
+            layout.setBackgroundDrawable(mContext.getResources().getDrawable(normalDrawbleId));
+        }
+
+        layout.setPadding(20, 2, 0, 2);
+        layout.setOnClickListener(onClickListener);
+        return layout;
+    }
+
+    public void settype(int type){
+    	this.type=type;
+    }
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}
