@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the old Baidu map SDK (com.baidu.mapapi): no renderer, no
+ * network. A point on the map in micro-degrees (degrees * 1E6).
+ */
+package com.baidu.mapapi;
+
+public class GeoPoint {
+	private int latitudeE6;
+	private int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+}
