@@ -819,7 +819,7 @@ public class ActStoreDetail extends MActivity {
 		webview.onPause();
 	}
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		super.destroy();
 		webview.destroy();
 	}
