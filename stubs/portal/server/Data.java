@@ -136,6 +136,7 @@ final class Data {
 	final List<Feedback> feedbacks = new ArrayList<>();
 	final Map<String, Booking> bookings = new LinkedHashMap<>();
 	final Map<String, String> update = new HashMap<>();
+	final Map<String, String> modules = new LinkedHashMap<>();
 	final Map<String, byte[]> files = new HashMap<>();
 
 	/** "user|type|id" of every favourite. */
@@ -423,6 +424,9 @@ final class Data {
 			return null;
 		case "update":
 			update.putAll(f);
+			return null;
+		case "module":
+			modules.put(req(f, "key"), opt(f, "value"));
 			return null;
 		case "page":
 			pages.put(req(f, "path"), new String[] { opt(f, "title"), opt(f, "body") });

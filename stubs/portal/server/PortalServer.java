@@ -25,6 +25,7 @@ import com.alvinor.wifi.probuffer.portal.MPFeedBack;
 import com.alvinor.wifi.probuffer.portal.MPInfoList;
 import com.alvinor.wifi.probuffer.portal.MPInfoType;
 import com.alvinor.wifi.probuffer.portal.MPLinks;
+import com.alvinor.wifi.probuffer.portal.MPModuleInfo;
 import com.alvinor.wifi.probuffer.portal.MPPropertyList;
 import com.alvinor.wifi.probuffer.portal.MPPush;
 import com.alvinor.wifi.probuffer.portal.MPResList;
@@ -254,6 +255,16 @@ public class PortalServer {
 					}
 					body = page(s.name, b.toString());
 				}
+			} else if (path.startsWith("/pages/info/") && path.endsWith(".html")) {
+				Data.Info i = d.infos.get(path.substring(12, path.length() - 5));
+				if (i != null) {
+					StringBuilder b = new StringBuilder("<h3>").append(html(i.title)).append("</h3><p>").append(html(i.time))
+							.append("</p><p>").append(html(i.info)).append("</p>");
+					for (String pic : i.imgShow) {
+						b.append("<p><img src=\"").append(pic).append("\" width=\"100%\"/></p>");
+					}
+					body = page(i.title, b.toString());
+				}
 			} else if (d.pages.containsKey(path)) {
 				String[] pg = d.pages.get(path);
 				body = page(pg[0], pg[1]);
@@ -295,6 +306,7 @@ public class PortalServer {
 		case "MEUserLostPwd": return lostPwd(r);
 		case "MEAddress": return addresses();
 		// home, columns, static lists
+		case "MPModuleInfo": return modules();
 		case "MPColumns": return columns(r);
 		case "MPCarouselImgs": return MPCarouselImgs.MsgCarouseImgs.newBuilder().addAllList(d.carousel).build();
 		case "MPBgImgList": return backgrounds(r);
@@ -307,6 +319,7 @@ public class PortalServer {
 		// infos
 		case "MPInfoType": return infoTypes(r);
 		case "MPInfoList": return infoList(r);
+		case "MPInfoDetail": return infoDetail(r);
 		case "MPProperty": return properties(r);
 		case "MPInfoAdd": return infoAdd(r);
 		case "MPUserInformationList": return myInfos(r);
@@ -332,7 +345,6 @@ public class PortalServer {
 		case "MPResInfo": return resMsg(booking(r, r.p("resId"), false)).build();
 		case "MPResUpdate": return resUpdate(r);
 		case "MPResUpdateUnIsScan": return resNoShow(r);
-		case "MPResScan": return resScan(r);
 		// push, feedback
 		case "MPPushList": return pushList(r);
 		case "MPPushParams": return pushParams(r);
@@ -585,6 +597,20 @@ public class PortalServer {
 
 	// ---------------------------------------------------------------- home and static lists
 
+	/** MPModuleInfo {} → the start-up settings ("module" seed lines, in seed order) and, as the
+	 *  default home background, the first seeded background. */
+	private MessageLite modules() {
+		MPModuleInfo.MsgModuleList.Builder b = MPModuleInfo.MsgModuleList.newBuilder();
+		for (Map.Entry<String, String> m : d.modules.entrySet()) {
+			b.addList(MPModuleInfo.MsgModuleInfo.newBuilder().setKey(m.getKey()).setValue(m.getValue()));
+		}
+		if (!d.backgrounds.isEmpty()) {
+			String[] bg = d.backgrounds.get(0);
+			b.setBgImgInfo(MPBgImgList.MsgBgImgInfo.newBuilder().setThumbnails(bg[0]).setRealImg(bg[1]));
+		}
+		return b.build();
+	}
+
 	/** MPColumns {} → every column; {isFavorites=1} → the columns holding the user's favourites. */
 	private MessageLite columns(Req r) {
 		boolean fav = r.p("isFavorites").equals("1");
@@ -698,6 +724,9 @@ public class PortalServer {
 				hits.add(new String[] { s.id, s.name, "1", s.column, s.pics.isEmpty() ? "" : s.pics.get(0), s.info });
 			}
 		}
+		if (hits.isEmpty()) {
+			return null; // 无结果：空回答，应用显示"无搜索结果"
+		}
 		MPSearchList.MsgSearchList.Builder b = MPSearchList.MsgSearchList.newBuilder().setTotalCnt(hits.size());
 		for (String[] h : page(hits, r)) {
 			MPSearchList.MsgSearchInfo.Builder x = MPSearchList.MsgSearchInfo.newBuilder();
@@ -796,6 +825,26 @@ public class PortalServer {
 			b.addInfoList(infoMsg(i));
 		}
 		return b.build();
+	}
+
+	/** MPInfoDetail {id, columnId}: a published info (or the user's own) with its web page, comment
+	 *  count and the user's favourite; without id the newest info of the column (a column of type 1). */
+	private MessageLite infoDetail(Req r) {
+		Data.User u = r.userOrNull();
+		Data.Info i = d.infos.get(r.p("id"));
+		if (r.p("id").isEmpty()) {
+			List<Data.Info> l = new ArrayList<>();
+			for (Data.Info x : d.infos.values()) {
+				if (x.shop.isEmpty() && x.auditType == 1 && x.column.equals(r.p("columnId"))) {
+					l.add(x);
+				}
+			}
+			l.sort(NEWEST);
+			i = l.isEmpty() ? null : l.get(0);
+		}
+		require(i != null && (i.auditType == 1 || (u != null && i.owner.equals(u.id))), "信息不存在");
+		return infoMsg(i).setInfoUrl("/pages/info/" + i.id + ".html").setCommentCnt(comments("0", i.id).size())
+				.setIsFavorites(isFavourite(u, "0", i.id) ? 1 : 0).build();
 	}
 
 	/** MPProperty {columnId}: the properties an info (column type 0) or shop (type 3) asks for;
@@ -903,9 +952,12 @@ public class PortalServer {
 		return infoMsg(ownInfo(r, r.user())).build();
 	}
 
-	/** MPUserInformationUpdate {accountId, infoId, status}: status 0 deletes the user's info. */
+	/** MPUserInformationUpdate {accountId, infoId, status}: status 0 deletes the user's info
+	 *  or a product of the user's shop. */
 	private MessageLite myInfoUpdate(Req r) {
-		Data.Info i = ownInfo(r, r.user());
+		Data.User u = r.user();
+		Data.Info p = d.infos.get(r.p("infoId"));
+		Data.Info i = p != null && !p.shop.isEmpty() && d.shops.get(p.shop).owner.equals(u.id) ? p : ownInfo(r, u);
 		require(r.p("status").equals("0"), "不支持的操作");
 		d.infos.remove(i.id);
 		d.favourites.removeIf(f -> f.endsWith("|0|" + i.id));
@@ -1311,8 +1363,11 @@ public class PortalServer {
 	}
 
 	/** MPResUpdate {id, status, refused}: the owner agrees (1) or refuses (2, with reason) a waiting
-	 *  booking; its maker cancels (4) one not yet used. */
+	 *  booking; its maker cancels (4) one not yet used. {shopId, code}: the check-in by code. */
 	private MessageLite resUpdate(Req r) {
+		if (!r.p("code").isEmpty()) {
+			return resScan(r);
+		}
 		String status = r.p("status");
 		Data.Booking b;
 		if (status.equals("4")) {
@@ -1351,7 +1406,7 @@ public class PortalServer {
 		return null;
 	}
 
-	/** MPResScan {shopId, code}: the shop owner checks in the booking whose code was scanned. */
+	/** MPResUpdate {shopId, code}: the shop owner checks in the booking whose code was scanned. */
 	private MessageLite resScan(Req r) {
 		Data.User u = r.user();
 		Data.Shop s = d.shops.get(r.p("shopId"));
@@ -1362,7 +1417,7 @@ public class PortalServer {
 				require(b.status.equals("1") && b.isScan == 2, "该预约码已使用或已失效");
 				b.isScan = 1;
 				b.arriveTime = Data.now();
-				return resMsg(b).build();
+				return null;
 			}
 		}
 		throw new ApiError(FAIL, "无效的预约码");

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import portal.server.PortalServer;
 
 /** Runs each test against a fresh portal server stand-in on the port the app's settings name. */
@@ -37,6 +39,8 @@ public abstract class PortalTestCase {
 	@After
 	public void stopServer() {
 		server.stop();
+		// the next test's application sets the image loader up again, on its own cache folder
+		ImageLoader.getInstance().destroy();
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive from the loader threads). */

@@ -84,8 +84,8 @@ public class ActBackground extends MActivity
 			@Override
 			public void run(int page)
 			{
-				dataLoad();
 				mPage = page;
+				dataLoad();
 				MLog.D("page:" + page);
 
 			}

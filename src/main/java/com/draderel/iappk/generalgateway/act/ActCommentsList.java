@@ -82,7 +82,7 @@ public class ActCommentsList extends MActivity {
 		if (bundle != null) {
 			infoId = bundle.getString("infoId");
 			topicType = bundle.getString("topicType");
-			commentStar = bundle.getString("commentStar");
+			commentStar = bundle.getString("commentStar") != null ? bundle.getString("commentStar") : "";
 		}
 		setContentView(R.layout.act_commentslist);
 		initView();

@@ -95,7 +95,7 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 							access = 0;
 						
 						}
-					
+						F.setPushSwitch(getApplicationContext());
 						dataLoad(new int[] { 1 });
 
 					}

@@ -190,7 +190,7 @@ public class ActStoreDetail extends MActivity {
 	public void disposeMessage(Son son) throws Exception {
 		if (son.getError() == 0 && son.getMetod().equals("MPShopDetail")) {
 			shopinfo = (MPShop.MsgShopInfo.Builder) son.build;
-			htmlimgList=shopinfo.getInfoPicsList();
+			htmlimgList=new ArrayList<String>(shopinfo.getInfoPicsList());
 			F.prologueQQ=shopinfo.getQq();
 			if (F.prologueQQ.equals("")) {
 				rl_online.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class ActStoreDetail extends MActivity {
 			}
 			tv_product.setText(shopinfo.getShowName());
 			itemview.setValue(shopinfo.getImg());
-			imgList = shopinfo.getPicsList();
+			imgList = new ArrayList<String>(shopinfo.getPicsList());
 			itemview.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

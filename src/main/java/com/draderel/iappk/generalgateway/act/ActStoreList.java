@@ -369,7 +369,10 @@ public class ActStoreList extends MActivity {
 				tv_addr.setText("正在重新定位...");
 				Toast.makeText(getApplicationContext(), "正在重新定位...",
 						Toast.LENGTH_SHORT).show();
+				Frame.MAP.getmBMapMan().getLocationManager().removeUpdates(mLocationListener);
+				flag = false;
 				setListener();
+				Frame.MAP.getmBMapMan().getLocationManager().requestLocationUpdates(mLocationListener);
 				break;
 			case R.act_store.radiodistance:
 				if (show_dis) {

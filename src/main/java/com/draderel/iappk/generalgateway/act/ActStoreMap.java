@@ -405,7 +405,8 @@ public class ActStoreMap extends MMapActivity {
 			} else {
 				rat.setVisibility(View.GONE);
 			}
-			img.setObj(maplist.get(position).getPics(0));
+			if (maplist.get(position).getPicsCount() > 0)
+				img.setObj(maplist.get(position).getPics(0));
 			name.setText(maplist.get(position).getName());
 			content.setText(maplist.get(position).getAddress());
 			pp1 = new PopupWindow(views, LayoutParams.WRAP_CONTENT,
@@ -488,7 +489,9 @@ public class ActStoreMap extends MMapActivity {
 				Toast.makeText(ActStoreMap.this, "正在重新定位...", Toast.LENGTH_SHORT)
 						.show();
 				flag = false;
+				Frame.MAP.getmBMapMan().getLocationManager().removeUpdates(mLocationListener);
 				setListener();
+				Frame.MAP.getmBMapMan().getLocationManager().requestLocationUpdates(mLocationListener);
 				break;
 			case R.act_storemap.btn_type:
 				if (show_fen) {

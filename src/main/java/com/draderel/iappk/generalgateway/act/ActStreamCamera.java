@@ -97,7 +97,7 @@ public class ActStreamCamera extends MActivity {
 			opts = new BitmapFactory.Options();
 			opts.inSampleSize = 10;
 			getSize();
-			File dir = new File("/sdcard/citystory/csimages/");
+			File dir = new File(getSDPath() + "/citystory/csimages/");
 			if (!dir.exists())// 判断文件夹是否存在，如果不存在就创建
 			{
 				dir.mkdirs();// 创建文件夹

@@ -15,7 +15,7 @@ import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 import com.mdx.mobile.widget.MImageView;
 import com.umeng.analytics.MobclickAgent;
-import com.draderel.iappk.generalgateway.adapter.AdaWelcome;
+import com.draderel.iappk.generalgateway.adapter.AdaShopListFocus;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MPCarouselImgs;
 
@@ -28,7 +28,7 @@ public class ActWelcome extends MActivity {
 
 	private ViewPager viewpager;
 
-	private AdaWelcome adawel;
+	private AdaShopListFocus adawel;
 
 	private LinearLayout llayout;
 
@@ -92,7 +92,7 @@ public class ActWelcome extends MActivity {
 		}
 		imgViewpitch = mImgViews.get(0);
 		imgViewpitch.setImageResource(R.drawable.image_nocurr);
-		adawel = new AdaWelcome(this, lv);
+		adawel = new AdaShopListFocus(this, lv);
 		viewpager.setAdapter(adawel);
 		viewpager.setCurrentItem(num);
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -50,6 +50,9 @@ public class ItemFeedBackList extends LinearLayout {
 			line.setVisibility(View.VISIBLE);
 			lay_answer.setVisibility(View.VISIBLE);
 			tv_answer.setText(msg.getReplyInfo());
+		} else {
+			line.setVisibility(View.GONE);
+			lay_answer.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,0 +1,401 @@
+package com.draderel.iappk.generalgateway;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
+import com.alvinor.wifi.probuffer.portal.MPUserInfo;
+import com.draderel.iappk.generalgateway.act.ActAboutus;
+import com.draderel.iappk.generalgateway.act.ActBackground;
+import com.draderel.iappk.generalgateway.act.ActDrawWay;
+import com.draderel.iappk.generalgateway.act.ActFeedBackList;
+import com.draderel.iappk.generalgateway.act.ActFeedback;
+import com.draderel.iappk.generalgateway.act.ActFriendlyLink;
+import com.draderel.iappk.generalgateway.act.ActHistoryPushMessage;
+import com.draderel.iappk.generalgateway.act.ActIndex;
+import com.draderel.iappk.generalgateway.act.ActInfoDetail;
+import com.draderel.iappk.generalgateway.act.ActInfoWebView;
+import com.draderel.iappk.generalgateway.act.ActIntroduceList;
+import com.draderel.iappk.generalgateway.act.ActLoading;
+import com.draderel.iappk.generalgateway.act.ActMyCollection;
+import com.draderel.iappk.generalgateway.act.ActMyCollectionList;
+import com.draderel.iappk.generalgateway.act.ActSetting;
+import com.draderel.iappk.generalgateway.act.ActShareApp;
+import com.draderel.iappk.generalgateway.act.ActStoreDetail;
+import com.draderel.iappk.generalgateway.act.ActWebView;
+import com.mdx.mobile.Frame;
+import com.mdx.mobile.cache.ImageCacheItem;
+import com.mdx.mobile.cache.ImageStoreCacheManage;
+import com.mdx.mobile.commons.verify.Md5;
+import com.mdx.mobile.manage.Handles;
+import com.mdx.mobile.manage.Updateone;
+import com.mdx.mobile.server.Son;
+import com.mdx.mobile.widget.PageListView;
+
+/** Issue 12: settings (wifi-only images, push, cache, background, push history, share, about, feedback, scan),
+ *  friendly links, recommended apps, favourites. */
+public class SettingsTest extends PortalTestCase {
+
+	@Before
+	public void loggedOut() {
+		// screens of earlier tests must not take this test's messages
+		Frame.HANDLES = new Handles();
+		Frame.init(RuntimeEnvironment.getApplication());
+		F.setLogin("", "");
+	}
+
+	@After
+	public void defaults() {
+		F.BACKGROUND = "thumbnails_defult";
+		Frame.OnlyWifiLoadImage = false;
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX); // ActShareApp's dies on a leaked cursor
+	}
+
+	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
+	private static void login(String account) throws Exception {
+		Son son = new Updateone("MEUserLogin", new String[][] { { "account", account }, { "password", Md5.md5("123456") } }).getSon();
+		assertEquals(son.msg, 0, son.error);
+		MPUserInfo.MsgUserInfo.Builder u = (MPUserInfo.MsgUserInfo.Builder) son.build;
+		F.setLogin(u.getId(), u.getVerify());
+		F.setLoginData(RuntimeEnvironment.getApplication());
+	}
+
+	private static void call(String api, String... kv) {
+		String[][] p = new String[kv.length / 2][];
+		for (int i = 0; i < p.length; i++) {
+			p[i] = new String[] { kv[2 * i], kv[2 * i + 1] };
+		}
+		Son son = new Updateone(api, p).getSon();
+		assertEquals(son.msg, 0, son.error);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object o, String name) throws Exception {
+		Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o instanceof Class ? null : o);
+	}
+
+	/** the server stand-in's state of that name */
+	private <T> T served(String name) throws Exception {
+		return field(field(server, "d"), name);
+	}
+
+	private static <T extends Activity> T startNext(Class<T> c) {
+		Intent i = nextStarted();
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return start(c, i);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	/** A fresh row of the page list's adapter, bound to its screen, once the first page is in. */
+	private static View row(Activity a, int listId, int i) {
+		final PageListView l = (PageListView) a.findViewById(listId);
+		waitFor(() -> l.getListAdapter() != null);
+		return l.getListAdapter().getView(i, null, l);
+	}
+
+	private static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** the latest dialog's positive button */
+	private static void confirm() {
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void toast(String s) {
+		waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static String loaded(Activity a, int webViewId) {
+		return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void wifiOnlyImagesIsSwitchedAndKept() {
+		ActSetting s = start(ActSetting.class);
+		CheckBox nopic = (CheckBox) s.findViewById(R.id.setting_checkbox_nopic);
+		assertFalse(nopic.isChecked());
+		nopic.performClick();
+		assertTrue(Frame.OnlyWifiLoadImage);
+		assertTrue(((CheckBox) start(ActSetting.class).findViewById(R.id.setting_checkbox_nopic)).isChecked());
+		nopic.performClick();
+		assertFalse(Frame.OnlyWifiLoadImage);
+	}
+
+	@Test
+	public void pushSwitchTellsTheServerAndStopsPush() throws Exception {
+		login("demo");
+		ActSetting s = start(ActSetting.class);
+		CheckBox push = (CheckBox) s.findViewById(R.id.setting_checkbox_sendmsg);
+		assertTrue(push.isChecked());
+		push.performClick();
+		final Map<String, String[]> access = served("pushAccess");
+		final String token = F.APKID + F.DEVICEID;
+		waitFor(() -> access.containsKey(token));
+		assertArrayEquals(new String[] { "301", "0" }, access.get(token));
+		assertTrue((Boolean) field(JPushInterface.class, "stopped"));
+		assertFalse(((CheckBox) start(ActSetting.class).findViewById(R.id.setting_checkbox_sendmsg)).isChecked());
+
+		push.performClick();
+		waitFor(() -> access.get(token)[1].equals("1"));
+		assertFalse((Boolean) field(JPushInterface.class, "stopped"));
+	}
+
+	@Test
+	public void clearCacheEmptiesTheImageCaches() {
+		BitmapDrawable d = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
+				Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		Frame.IconCache.put("/files/logo.png#70x", new ImageCacheItem(d));
+		Frame.ImageCache.put("/files/logo.png#70x", new ImageCacheItem(d));
+		start(ActSetting.class).findViewById(R.id.setting_relayout_clearcache).performClick();
+		assertEquals("是否清空缓存？", shadowOf(dialog()).getMessage().toString());
+		confirm();
+		assertNull(Frame.IconCache.get("/files/logo.png#70x"));
+		assertNull(Frame.ImageCache.get("/files/logo.png#70x"));
+		assertEquals("缓存清理完毕", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void chosenBackgroundIsShownByTheHomeScreenAfterARestart() {
+		start(ActIndex.class).findViewById(R.index.setting).performClick();
+		startNext(ActSetting.class).findViewById(R.id.setting_relayout_replacebg).performClick();
+		final ActBackground a = startNext(ActBackground.class);
+		View bg1 = ((ViewGroup) row(a, R.bg.listview, 0)).getChildAt(0);
+		bg1.performClick(); // not downloaded yet: download
+		waitFor(() -> a.bghelper.hasbackground("/files/bg1.png"));
+		bg1.performClick(); // downloaded: choose it
+		assertEquals(View.VISIBLE, bg1.findViewById(R.itembgpic.chk_left).getVisibility());
+		a.findViewById(R.head.btn_sure).performClick();
+		assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+
+		F.BACKGROUND = "thumbnails_defult"; // the restart
+		start(ActLoading.class);
+		ActIndex home = start(ActIndex.class);
+		Bitmap shown = ((BitmapDrawable) home.findViewById(R.index.img_bg).getBackground()).getBitmap();
+		assertEquals(ImageStoreCacheManage.check("/files/bg1.png#" + F.BACKGROUND_WITH + "x").getPath(), shadowOf(shown).getCreatedFromPath());
+	}
+
+	@Test
+	public void pushHistoryOpensTheScreenEachPushNames() {
+		ActHistoryPushMessage a = start(ActHistoryPushMessage.class);
+		View notice = row(a, R.id.lv_pagelist, 0);
+		assertEquals("系统通知", text(notice, R.id.msg_title));
+		assertEquals("2026-12-03 18:00", text(notice, R.id.msg_time));
+
+		row(a, R.id.lv_pagelist, 1).performClick();
+		Intent shop = nextStarted();
+		assertEquals(ActStoreDetail.class.getName(), shop.getComponent().getClassName());
+		assertEquals("902", shop.getStringExtra("PushId"));
+
+		notice.performClick();
+		final ActInfoWebView w = startNext(ActInfoWebView.class);
+		waitFor(() -> "系统通知".equals(text(w, R.head.tv_title)));
+		assertEquals(Frame.INITCONFIG.getUri() + "/pages/notice.html", loaded(w, R.act_webview.webView));
+	}
+
+	@Test
+	public void shareAppSharesTheDownloadLinkAndQrCodeAndReportsIt() throws Exception {
+		final ActLoading loading = start(ActLoading.class); // reads the download link and QR code
+		waitFor(() -> loading.isFinishing());
+		ActShareApp a = start(ActShareApp.class);
+		a.findViewById(R.id.shareapp_btn).performClick();
+		toast("分享成功");
+		Object shared = field(a, "mImageContent");
+		assertEquals(Frame.INITCONFIG.getUri() + "/pages/about.html", field(shared, "linkUrl"));
+		assertNotNull(field(shared, "imageData"));
+		final Map<String, Integer> shares = served("shares");
+		waitFor(() -> shares.containsKey("99|99"));
+	}
+
+	@Test
+	public void aboutUsShowsThePortalAndOffersRouteAndCall() {
+		final ActAboutus a = start(ActAboutus.class);
+		waitFor(() -> "通用门户".equals(text(a, R.id.tv_a)));
+		assertEquals("0519-86000000", text(a, R.id.aboutus_phone));
+		assertEquals(Frame.INITCONFIG.getUri() + "/pages/about.html", loaded(a, R.aboutus.webview));
+
+		a.findViewById(R.id.aboutus_address).performClick();
+		Intent route = nextStarted();
+		assertEquals(ActDrawWay.class.getName(), route.getComponent().getClassName());
+		assertEquals("31.818408", route.getStringExtra("lat"));
+		assertEquals("120.000446", route.getStringExtra("lng"));
+
+		a.findViewById(R.id.aboutus_phone).performClick();
+		confirm();
+		Intent call = nextStarted();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:0519-86000000", call.getDataString());
+	}
+
+	@Test
+	public void feedbackIsSentAndListedWithTheReplies() throws Exception {
+		login("demo");
+		ActFeedback a = start(ActFeedback.class);
+		type(a, R.id.feedback_email, "13800000001");
+		type(a, R.id.feedback_context, "希望能按时间筛选资讯。");
+		a.findViewById(R.id.feedback_submit).performClick();
+		toast("提交成功");
+		assertEquals("", text(a, R.id.feedback_context));
+
+		a.findViewById(R.id.feedback_list).performClick();
+		ActFeedBackList l = startNext(ActFeedBackList.class);
+		View mine = row(l, R.appointlist.listview, 0);
+		View older = row(l, R.appointlist.listview, 1);
+		assertEquals("希望能按时间筛选资讯。", text(mine, R.item_feedbacklist.myfeed));
+		assertEquals(View.GONE, mine.findViewById(R.item_feedbacklist.lay_answer).getVisibility());
+		assertEquals("感谢建议，我们会考虑。", text(older, R.item_feedbacklist.answer));
+		// the list hands a row that showed a reply to one without: no reply left on it
+		PageListView list = (PageListView) l.findViewById(R.appointlist.listview);
+		View reused = list.getListAdapter().getView(0, older, list);
+		assertEquals(View.GONE, reused.findViewById(R.item_feedbacklist.lay_answer).getVisibility());
+	}
+
+	@Test
+	public void feedbackFormChecksContactAndText() throws Exception {
+		ActFeedback a = start(ActFeedback.class);
+		String[][] cases = { { "  ", "内容", "联系方式不能为空" }, { new String(new char[51]).replace('\0', '1'), "内容", "联系方式不能超过50字" },
+				{ "13800000001", " ", "内容不能为空" }, { "13800000001", new String(new char[201]).replace('\0', '好'), "内容不能超过200字" } };
+		for (String[] c : cases) {
+			type(a, R.id.feedback_email, c[0]);
+			type(a, R.id.feedback_context, c[1]);
+			a.findViewById(R.id.feedback_submit).performClick();
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+		}
+		type(a, R.id.feedback_email, new String(new char[50]).replace('\0', '1'));
+		type(a, R.id.feedback_context, new String(new char[200]).replace('\0', '好'));
+		a.findViewById(R.id.feedback_submit).performClick();
+		toast("提交成功");
+		assertEquals(2, ((List<?>) served("feedbacks")).size());
+	}
+
+	@Test
+	public void scanIsComingSoon() {
+		start(ActSetting.class).findViewById(R.id.setting_relayout_scan).performClick();
+		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void friendlyLinksOpenTheirPages() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ActFriendlyLink.class);
+		i.putExtra("Title", "友情链接");
+		i.putExtra("columnId", "6");
+		ActFriendlyLink a = start(ActFriendlyLink.class, i);
+		assertEquals("友情链接", text(a, R.head.tv_title));
+		ViewGroup r = (ViewGroup) row(a, R.friendlylink.list, 0);
+		assertEquals(2, r.getChildCount());
+		assertEquals("武进新闻网", text(r.getChildAt(1), R.item_friendlylink.linkname));
+		r.getChildAt(1).performClick();
+		Intent page = nextStarted();
+		assertEquals(ActWebView.class.getName(), page.getComponent().getClassName());
+		assertEquals(Frame.INITCONFIG.getUri() + "/pages/news.html", page.getStringExtra("link"));
+	}
+
+	@Test
+	public void recommendedAppsShowSizeDownloadsAndOpenTheDownload() {
+		start(ActIndex.class).findViewById(R.index.apps).performClick();
+		ActIntroduceList a = startNext(ActIntroduceList.class);
+		final ListView l = (ListView) a.findViewById(R.id.lv_content);
+		waitFor(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1);
+		View app = l.getAdapter().getView(1, null, l);
+		assertEquals("武进生活", text(app, R.id.tv_name));
+		assertEquals("8.6M", text(app, R.id.tv_fileSize));
+		assertEquals("860次下载", text(app, R.id.tv_downloadCnt));
+		app.performClick();
+		Intent page = nextStarted();
+		assertEquals(ActWebView.class.getName(), page.getComponent().getClassName());
+		assertEquals(Frame.INITCONFIG.getUri() + "/pages/app-life.html", page.getStringExtra("link"));
+	}
+
+	@Test
+	public void favouriteInfosOpenAndAreRemoved() throws Exception {
+		login("demo");
+		call("MEFavoritesAdd", "infoId", "401", "type", "0");
+		call("MEFavoritesAdd", "infoId", "402", "type", "0");
+		ActMyCollection c = start(ActMyCollection.class);
+		View column = row(c, R.listview.list, 0);
+		assertEquals("新闻资讯", text(column, R.itemcate.tv));
+		column.performClick();
+		final ActMyCollectionList a = startNext(ActMyCollectionList.class);
+		View sports = row(a, R.act_mycollectionlist.list, 0);
+		assertEquals("武进区举办冬季运动会", text(sports, R.itemcate.tv));
+		sports.performClick();
+		Intent detail = nextStarted();
+		assertEquals(ActInfoDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("402", detail.getStringExtra("infoId"));
+
+		a.findViewById(R.head.btn_save).performClick();
+		assertEquals("完成", text(a, R.head.btn_save));
+		sports.findViewById(R.itemcate.btn_del).performClick();
+		assertEquals("确定删除收藏？", shadowOf(dialog()).getTitle().toString());
+		confirm();
+		final PageListView l = (PageListView) a.findViewById(R.act_mycollectionlist.list);
+		waitFor(() -> l.getListAdapter().getCount() == 1);
+		assertEquals("常州地铁新线路开通", text(row(a, R.act_mycollectionlist.list, 0), R.itemcate.tv));
+	}
+
+	@Test
+	public void favouriteShopsLoadOnceLocatedAndOpen() throws Exception {
+		login("demo");
+		call("MEFavoritesAdd", "infoId", "502", "type", "1");
+		ActMyCollection c = start(ActMyCollection.class);
+		View column = row(c, R.listview.list, 0);
+		assertEquals("美食商户", text(column, R.itemcate.tv));
+		column.performClick();
+		ActMyCollectionList a = startNext(ActMyCollectionList.class);
+		View shop = row(a, R.act_mycollectionlist.list, 0);
+		assertEquals("老街面馆", text(shop, R.itemstore.shopname));
+		shop.performClick();
+		Intent detail = nextStarted();
+		assertEquals(ActStoreDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("502", detail.getStringExtra("shopid"));
+		assertEquals("4", detail.getStringExtra("columnId"));
+	}
+}
