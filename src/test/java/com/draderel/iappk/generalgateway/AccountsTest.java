@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.mdx.mobile.Frame;
-import com.mdx.mobile.manage.Handles;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.draderel.iappk.generalgateway.act.ActChangePassword;
 import com.draderel.iappk.generalgateway.act.ActForgetPass;
@@ -47,16 +44,12 @@ public class AccountsTest extends PortalTestCase {
 
 	@Before
 	public void loggedOut() {
-		Frame.HANDLES = new Handles();
 		F.headImg = "";
 		F.ADDRESSBUILD = null;
 		F.canregister = "";
 		F.setLogin("", "");
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

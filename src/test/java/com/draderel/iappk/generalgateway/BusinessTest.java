@@ -30,7 +30,6 @@ import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MPInfoList;
 import com.alvinor.wifi.probuffer.portal.MPResList;
 import com.alvinor.wifi.probuffer.portal.MPShop;
-import com.alvinor.wifi.probuffer.portal.MPUserInfo;
 import com.draderel.iappk.generalgateway.act.ActBusinessAppointDetail;
 import com.draderel.iappk.generalgateway.act.ActBusinessAppointManage;
 import com.draderel.iappk.generalgateway.act.ActBusinessManage;
@@ -43,10 +42,6 @@ import com.draderel.iappk.generalgateway.act.ActStoreType;
 import com.draderel.iappk.generalgateway.act.ActTwoDimenCodeDeal;
 import com.draderel.iappk.generalgateway.act.MapView;
 import com.mdx.mobile.Frame;
-import com.mdx.mobile.commons.verify.Md5;
-import com.mdx.mobile.manage.Handles;
-import com.mdx.mobile.manage.Updateone;
-import com.mdx.mobile.server.Son;
 import com.mdx.mobile.widget.PageListView;
 
 /** Issue 11: my shops (add, edit), my businesses, products, and the bookings made with my shop. */
@@ -54,30 +49,11 @@ public class BusinessTest extends PortalTestCase {
 
 	@Before
 	public void freshScreens() {
-		// screens of earlier tests must not take this test's messages
-		Frame.HANDLES = new Handles();
 		Frame.init(RuntimeEnvironment.getApplication());
 	}
 
 	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
-	private static void login(String account) throws Exception {
-		F.setLogin("", "");
-		Son son = new Updateone("MEUserLogin", new String[][] { { "account", account }, { "password", Md5.md5("123456") } }).getSon();
-		assertEquals(son.msg, 0, son.error);
-		MPUserInfo.MsgUserInfo.Builder u = (MPUserInfo.MsgUserInfo.Builder) son.build;
-		F.setLogin(u.getId(), u.getVerify());
-		F.setLoginData(RuntimeEnvironment.getApplication());
-	}
 
-	private static Son call(String api, String... kv) {
-		String[][] p = new String[kv.length / 2][];
-		for (int i = 0; i < p.length; i++) {
-			p[i] = new String[] { kv[2 * i], kv[2 * i + 1] };
-		}
-		Son son = new Updateone(api, p).getSon();
-		assertEquals(son.msg, 0, son.error);
-		return son;
-	}
 
 	/** guest books shop 501 (demo's, a scan-code shop); demo is logged in afterwards. */
 	private static void bookings(int n) throws Exception {
@@ -99,9 +75,6 @@ public class BusinessTest extends PortalTestCase {
 		return (MPShop.MsgShopInfo.Builder) call("MPShopDetail", "id", id, "columnId", "4").build;
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -129,28 +102,13 @@ public class BusinessTest extends PortalTestCase {
 		return null;
 	}
 
-	private static String repeat(char c, int n) {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < n; i++) {
-			b.append(c);
-		}
-		return b.toString();
-	}
 
 	private static int rows(Activity a, int listId) {
 		PageListView l = (PageListView) a.findViewById(listId);
 		return l.getListAdapter() == null ? -1 : l.getListAdapter().getCount();
 	}
 
-	private static <T extends Activity> T startNext(Class<T> c) {
-		Intent i = nextStarted();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return start(c, i);
-	}
 
-	private static void toast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	private static File picture() throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png");
@@ -345,7 +303,7 @@ public class BusinessTest extends PortalTestCase {
 		waitFor(() -> rows(add, R.productadd.list) == 2);
 		add.findViewById(R.head.btn_right_3).performClick();
 		assertEquals("产品名称不能为空", ShadowToast.getTextOfLatestToast());
-		((EditText) shown(add, R.productadd.list, 0).findViewById(R.itemproperty.et_property)).setText(repeat('元', 51));
+		((EditText) shown(add, R.productadd.list, 0).findViewById(R.itemproperty.et_property)).setText("元".repeat(51));
 		assertEquals("自定义属性值不能超过50字", ShadowToast.getTextOfLatestToast());
 		assertTrue(!add.isFinishing());
 	}

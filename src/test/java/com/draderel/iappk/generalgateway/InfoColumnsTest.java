@@ -47,6 +47,7 @@ import com.draderel.iappk.generalgateway.act.ActInfoWebView;
 import com.draderel.iappk.generalgateway.act.ActLogin;
 import com.draderel.iappk.generalgateway.act.ActMultilayerSort;
 import com.draderel.iappk.generalgateway.act.ActSchedule;
+import com.draderel.iappk.generalgateway.act.ActStoreDetail;
 import com.draderel.iappk.generalgateway.act.ActStreamCamera;
 import com.draderel.iappk.generalgateway.act.ActWebView;
 import com.draderel.iappk.generalgateway.act.FrameSortAg;
@@ -304,6 +305,9 @@ public class InfoColumnsTest extends PortalTestCase {
 	@Test
 	public void shopCommentWithRatingAndPhotoIsListedAndItsPhotoShown() {
 		loginDemo();
+		final ActStoreDetail shop = start(ActStoreDetail.class, new Intent().putExtra("shopid", "501").putExtra("columnId", "4"));
+		final TextView count = (TextView) shop.findViewById(R.act_storedetail.tv_comment);
+		waitFor(() -> count.getText().toString().equals("所有评论(2)"));
 		final ActCommentsList list = start(ActCommentsList.class, new Intent().putExtra("infoId", "501")
 				.putExtra("topicType", "1").putExtra("commentStar", "1"));
 		waitFor(() -> rows(list, R.commentslist.listview).size() == 2);
@@ -318,6 +322,7 @@ public class InfoColumnsTest extends PortalTestCase {
 		form.findViewById(R.item_commentlay.btn_comment).performClick();
 		waitFor(() -> rows(list, R.commentslist.listview).size() == 3);
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> count.getText().toString().equals("所有评论(3)"));
 
 		PageListView lv = (PageListView) list.findViewById(R.commentslist.listview);
 		ItemComment row = (ItemComment) lv.getListAdapter().getView(0, null, lv);

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MPInfoList;
 import com.alvinor.wifi.probuffer.portal.MPResList;
-import com.alvinor.wifi.probuffer.portal.MPUserInfo;
 import com.draderel.iappk.generalgateway.act.ActBusinessAppointManage;
 import com.draderel.iappk.generalgateway.act.ActInfoAppoint;
 import com.draderel.iappk.generalgateway.act.ActInfoAppointDetail;
@@ -44,10 +43,6 @@ import com.draderel.iappk.generalgateway.act.ActInfoType;
 import com.draderel.iappk.generalgateway.act.ActMyRelease;
 import com.draderel.iappk.generalgateway.act.ActStreamCamera;
 import com.mdx.mobile.Frame;
-import com.mdx.mobile.commons.verify.Md5;
-import com.mdx.mobile.manage.Handles;
-import com.mdx.mobile.manage.Updateone;
-import com.mdx.mobile.server.Son;
 import com.mdx.mobile.widget.PageListView;
 
 /** Issue 10: publishing infos (J7), my releases (J27) and my appointments (J17). */
@@ -55,31 +50,12 @@ public class PublishingTest extends PortalTestCase {
 
 	@Before
 	public void freshScreens() {
-		// screens of earlier tests must not take this test's messages
-		Frame.HANDLES = new Handles();
 		Frame.init(RuntimeEnvironment.getApplication());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
-	private static void login(String account) throws Exception {
-		F.setLogin("", "");
-		Son son = new Updateone("MEUserLogin", new String[][] { { "account", account }, { "password", Md5.md5("123456") } }).getSon();
-		assertEquals(son.msg, 0, son.error);
-		MPUserInfo.MsgUserInfo.Builder u = (MPUserInfo.MsgUserInfo.Builder) son.build;
-		F.setLogin(u.getId(), u.getVerify());
-		F.setLoginData(RuntimeEnvironment.getApplication());
-	}
 
-	private static Son call(String api, String... kv) {
-		String[][] p = new String[kv.length / 2][];
-		for (int i = 0; i < p.length; i++) {
-			p[i] = new String[] { kv[2 * i], kv[2 * i + 1] };
-		}
-		Son son = new Updateone(api, p).getSon();
-		assertEquals(son.msg, 0, son.error);
-		return son;
-	}
 
 	/** the logged-in user books info 404 (demo's, in a column taking bookings) or shop 501 */
 	private static void book(String infoId, String shopId) {
@@ -95,9 +71,6 @@ public class PublishingTest extends PortalTestCase {
 		return (MPInfoList.MsgInfoDetail.Builder) call("MPUserInformationList", "accountId", F.USER_ID, "page", "1", "pagecount", "12").build;
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
@@ -118,15 +91,7 @@ public class PublishingTest extends PortalTestCase {
 		return l.getListAdapter() == null ? -1 : l.getListAdapter().getCount();
 	}
 
-	private static <T extends Activity> T startNext(Class<T> c) {
-		Intent i = nextStarted();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return start(c, i);
-	}
 
-	private static void toast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	private static File picture() throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
@@ -136,13 +101,6 @@ public class PublishingTest extends PortalTestCase {
 		return f;
 	}
 
-	private static String repeat(char c, int n) {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < n; i++) {
-			b.append(c);
-		}
-		return b.toString();
-	}
 
 	private static ActInfoRelease newRelease() {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), ActInfoRelease.class).putExtra("columnId", "1").putExtra("contributeCheck", "0");
@@ -315,14 +273,14 @@ public class PublishingTest extends PortalTestCase {
 	public void releaseFormChecks() throws Exception {
 		login("demo");
 		ActInfoRelease rel = newRelease();
-		String[][] cases = { { "", "内容", "标题不能为空" }, { repeat('标', 101), "内容", "标题不能超过100字" }, { "标题", "", "内容不能为空" } };
+		String[][] cases = { { "", "内容", "标题不能为空" }, { "标".repeat(101), "内容", "标题不能超过100字" }, { "标题", "", "内容不能为空" } };
 		for (String[] c : cases) {
 			type(rel, R.inforelease.edittitle, c[0]);
 			type(rel, R.inforelease.editintro, c[1]);
 			rel.findViewById(R.head.btn_right_3).performClick();
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
-		((EditText) row(rel, R.inforelease.list, 0).findViewById(R.itemproperty.et_property)).setText(repeat('值', 51));
+		((EditText) row(rel, R.inforelease.list, 0).findViewById(R.itemproperty.et_property)).setText("值".repeat(51));
 		assertEquals("自定义属性值不能超过50字", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(!rel.isFinishing());

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
-import com.alvinor.wifi.probuffer.portal.MPUserInfo;
 import com.draderel.iappk.generalgateway.act.ActAboutus;
 import com.draderel.iappk.generalgateway.act.ActBackground;
 import com.draderel.iappk.generalgateway.act.ActDrawWay;
@@ -60,10 +58,6 @@ import com.draderel.iappk.generalgateway.act.ActWebView;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.cache.ImageCacheItem;
 import com.mdx.mobile.cache.ImageStoreCacheManage;
-import com.mdx.mobile.commons.verify.Md5;
-import com.mdx.mobile.manage.Handles;
-import com.mdx.mobile.manage.Updateone;
-import com.mdx.mobile.server.Son;
 import com.mdx.mobile.widget.PageListView;
 
 /** Issue 12: settings (wifi-only images, push, cache, background, push history, share, about, feedback, scan),
@@ -72,8 +66,6 @@ public class SettingsTest extends PortalTestCase {
 
 	@Before
 	public void loggedOut() {
-		// screens of earlier tests must not take this test's messages
-		Frame.HANDLES = new Handles();
 		Frame.init(RuntimeEnvironment.getApplication());
 		F.setLogin("", "");
 	}
@@ -86,22 +78,7 @@ public class SettingsTest extends PortalTestCase {
 	}
 
 	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
-	private static void login(String account) throws Exception {
-		Son son = new Updateone("MEUserLogin", new String[][] { { "account", account }, { "password", Md5.md5("123456") } }).getSon();
-		assertEquals(son.msg, 0, son.error);
-		MPUserInfo.MsgUserInfo.Builder u = (MPUserInfo.MsgUserInfo.Builder) son.build;
-		F.setLogin(u.getId(), u.getVerify());
-		F.setLoginData(RuntimeEnvironment.getApplication());
-	}
 
-	private static void call(String api, String... kv) {
-		String[][] p = new String[kv.length / 2][];
-		for (int i = 0; i < p.length; i++) {
-			p[i] = new String[] { kv[2 * i], kv[2 * i + 1] };
-		}
-		Son son = new Updateone(api, p).getSon();
-		assertEquals(son.msg, 0, son.error);
-	}
 
 	@SuppressWarnings("unchecked")
 	private static <T> T field(Object o, String name) throws Exception {
@@ -115,11 +92,6 @@ public class SettingsTest extends PortalTestCase {
 		return field(field(server, "d"), name);
 	}
 
-	private static <T extends Activity> T startNext(Class<T> c) {
-		Intent i = nextStarted();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return start(c, i);
-	}
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -129,9 +101,6 @@ public class SettingsTest extends PortalTestCase {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
 
 	/** A fresh row of the page list's adapter, bound to its screen, once the first page is in. */
 	private static View row(Activity a, int listId, int i) {
@@ -150,9 +119,6 @@ public class SettingsTest extends PortalTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void toast(String s) {
-		waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	private static String loaded(Activity a, int webViewId) {
 		return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MPResList;
 import com.alvinor.wifi.probuffer.portal.MPShop;
-import com.alvinor.wifi.probuffer.portal.MPUserInfo;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.RouteOverlay;
@@ -39,14 +38,12 @@ import com.draderel.iappk.generalgateway.act.ActStoreList;
 import com.draderel.iappk.generalgateway.act.ActStoreMap;
 import com.draderel.iappk.generalgateway.widget.wheel.TimeWheelView;
 import com.mdx.mobile.Frame;
-import com.mdx.mobile.commons.verify.Md5;
 import com.mdx.mobile.manage.MMap;
 import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,13 +64,6 @@ public class ShopsTest extends PortalTestCase {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static void login() throws Exception {
-		Son son = new Updateone("MEUserLogin", new String[][] { { "account", "demo" },
-				{ "password", Md5.md5("123456") } }).getSon();
-		MPUserInfo.MsgUserInfo.Builder u = (MPUserInfo.MsgUserInfo.Builder) son.build;
-		F.setLogin(u.getId(), u.getVerify());
-		F.setLoginData(RuntimeEnvironment.getApplication());
-	}
 
 	private static ListAdapter data(ListView l) {
 		ListAdapter a = l.getAdapter();
@@ -93,9 +83,6 @@ public class ShopsTest extends PortalTestCase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	private static BooleanSupplier toast(String text) {
-		return () -> text.equals(ShadowToast.getTextOfLatestToast());
-	}
 
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
@@ -123,7 +110,7 @@ public class ShopsTest extends PortalTestCase {
 		click(s, R.act_schedule.btnSure);
 		assertTrue(((EditText) s.findViewById(R.act_schedule.edittexttime)).getText().toString().contains(" 10:"));
 		click(s, R.act_schedule.submit);
-		waitFor(toast("预约提交成功"));
+		toast("预约提交成功");
 		assertTrue(s.isFinishing());
 	}
 
@@ -228,7 +215,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void storeDetailFavouriteCallShareGallery() throws Exception {
-		login();
+		login("demo");
 		ActStoreDetail a = start(ActStoreDetail.class, store(ActStoreDetail.class, "shopid", "501", "columnId", "4"));
 		waitFor(() -> "武进人家".equals(((TextView) a.findViewById(R.act_storedetail.tv_name)).getText().toString()));
 		assertEquals("电话:0519-86000001", ((TextView) a.findViewById(R.act_storedetail.tv_phone)).getText().toString());
@@ -236,7 +223,7 @@ public class ShopsTest extends PortalTestCase {
 		// 收藏, seen by the server
 		click(a, R.head.btn_right_2);
 		popup().getContentView().findViewById(R.act_infodetail.rl_collect).performClick();
-		waitFor(toast("收藏成功"));
+		toast("收藏成功");
 		Son son = new Updateone("MPShopDetail", new String[][] { { "id", "501" }, { "columnId", "4" } }).getSon();
 		assertEquals(1, ((MPShop.MsgShopInfo.Builder) son.build).getIsFavorites());
 
@@ -253,7 +240,7 @@ public class ShopsTest extends PortalTestCase {
 		F.appdownloadimg = Frame.INITCONFIG.getUri() + "/files/logo.png";
 		F.appdownloadurl = Frame.INITCONFIG.getUri() + "/pages/about.html";
 		popup().getContentView().findViewById(R.act_infodetail.rl_share).performClick();
-		waitFor(toast("分享成功"));
+		toast("分享成功");
 
 		// 图集: the pictures as the list ActGallery reads
 		a.findViewById(R.act_storedetail.tuji).performClick();
@@ -274,7 +261,7 @@ public class ShopsTest extends PortalTestCase {
 
 		row.findViewById(R.storedetaillist.btn_book).performClick();
 		assertEquals(ActLogin.class.getName(), nextStarted().getComponent().getClassName());
-		login();
+		login("demo");
 		row.findViewById(R.storedetaillist.btn_book).performClick();
 		Intent it = nextStarted();
 		assertEquals("601", it.getStringExtra("infoid"));
@@ -293,7 +280,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void singleAppointItemsBooked() throws Exception {
-		login();
+		login("demo");
 		ActSingleAppoint a = start(ActSingleAppoint.class, store(ActSingleAppoint.class, "Title", "便民服务",
 				"columnId", "5"));
 		ListView list = (ListView) a.findViewById(R.act_singleappiont.listView);

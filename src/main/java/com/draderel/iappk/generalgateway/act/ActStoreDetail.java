@@ -310,6 +310,8 @@ public class ActStoreDetail extends MActivity {
 				Bitmap bitmap = BitmapFactory.decodeFile(imgpath);
 				img.setImageBitmap(bitmap);
 			}
+		} else if (what == 0) {
+			dataLoad(new int[] { 0 });
 		}
 	}
 
