@@ -29,7 +29,7 @@ import com.mdx.mobile.activity.MActivity;
 import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 import com.mdx.mobile.widget.AbPullToRefreshView;
-import com.mdx.mobile.widget.MListView;
+import com.draderel.iappk.generalgateway.widget.MListView;
 import com.umeng.analytics.MobclickAgent;
 import com.draderel.iappk.generalgateway.F;
 import com.draderel.iappk.generalgateway.adapter.AdaShopListFocus;
