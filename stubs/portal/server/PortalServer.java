@@ -799,7 +799,7 @@ public class PortalServer {
 	};
 
 	/** MPInfoList {columnId, typeId, page, pagecount, isFavorites}: published infos of a column
-	 *  (and category), newest first, with the column's focus pictures on page 1;
+	 *  (and category), newest first, with the column's focus pictures on every page;
 	 *  isFavorites=1 → only the user's favourites. */
 	private MessageLite infoList(Req r) {
 		boolean fav = r.p("isFavorites").equals("1");
@@ -814,7 +814,7 @@ public class PortalServer {
 		}
 		l.sort(NEWEST);
 		MPInfoList.MsgInfoDetail.Builder b = MPInfoList.MsgInfoDetail.newBuilder();
-		if (!fav && r.num("page", 1) <= 1) {
+		if (!fav) {
 			for (Data.Focus f : d.focus) {
 				if (f.column.equals(col)) {
 					b.addFocusList(MPInfoList.MsgFocus.newBuilder().setImg(f.img).setTitle(f.title).setRefType(f.refType).setRefId(f.refId));
@@ -1042,7 +1042,7 @@ public class PortalServer {
 		for (Data.Shop s : page(l, r)) {
 			b.addList(shopMsg(s, u, lat, lng, false));
 		}
-		if (!fav && r.num("page", 1) <= 1) {
+		if (!fav) {
 			for (Data.Focus f : d.focus) {
 				if (f.column.equals(col)) {
 					b.addFocusList(MPInfoList.MsgFocus.newBuilder().setImg(f.img).setTitle(f.title).setRefType(f.refType).setRefId(f.refId));

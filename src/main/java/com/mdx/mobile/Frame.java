@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.mdx.mobile.cache.Cache;
+import com.mdx.mobile.cache.ImageStoreCacheManage;
 import com.mdx.mobile.manage.Handles;
 import com.mdx.mobile.manage.MMap;
 import com.mdx.mobile.manage.UrlIconLoad;
@@ -22,7 +23,13 @@ public class Frame {
 	public static boolean OnlyWifiLoadImage = false;
 	/** every live screen's handler, by the id the screen gave itself */
 	public static Handles HANDLES = new Handles();
-	public static Cache<Object, BitmapDrawable, String> IconCache = new Cache<Object, BitmapDrawable, String>(Runtime.getRuntime().maxMemory() / 8);
+	/** the pictures of the loaders, also kept on disk (ImageStoreCacheManage): cleaning it empties both */
+	public static Cache<Object, BitmapDrawable, String> IconCache = new Cache<Object, BitmapDrawable, String>(Runtime.getRuntime().maxMemory() / 8) {
+		public synchronized void clean() {
+			super.clean();
+			ImageStoreCacheManage.clean();
+		}
+	};
 	public static Cache<Object, BitmapDrawable, String> ImageCache = new Cache<Object, BitmapDrawable, String>(Runtime.getRuntime().maxMemory() / 8);
 	/** the loader MImageView uses unless told otherwise */
 	public static UrlIconLoad ICONLOAD = new UrlIconLoad(IconCache);

@@ -38,6 +38,11 @@ public class ImageStoreCacheManage {
 		return new BitmapDrawable(Frame.CONTEXT.getResources(), bm);
 	}
 
+	/** deletes every image kept on disk */
+	public static void clean() {
+		ImageLoader.getInstance().getDiskCache().clear();
+	}
+
 	/** keeps a bitmap image under key, as PNG (the bitmap stays usable: the disk cache's save(Bitmap) would recycle it) */
 	public static void save(String key, Drawable d) {
 		if (!(d instanceof BitmapDrawable)) {

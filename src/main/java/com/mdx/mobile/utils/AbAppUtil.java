@@ -34,7 +34,7 @@ public class AbAppUtil {
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 			return "WIFI";
 		}
-		return info.getSubtypeName();
+		return info.getSubtypeName() == null ? "" : info.getSubtypeName();
 	}
 
 	/** opens the package installer on the apk */

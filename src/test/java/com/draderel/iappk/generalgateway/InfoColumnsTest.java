@@ -54,6 +54,7 @@ import com.draderel.iappk.generalgateway.act.FrameSortAg;
 import com.draderel.iappk.generalgateway.widget.ItemComment;
 import com.draderel.iappk.generalgateway.widget.ItemSortList;
 import com.mdx.mobile.Frame;
+import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.widget.MImageView;
 import com.mdx.mobile.widget.PageListView;
 
@@ -135,8 +136,9 @@ public class InfoColumnsTest extends PortalTestCase {
 	public void tabsShowTheCategoriesOfAColumnAndOpenAnInfo() {
 		F.sortshowtype = 1;
 		F.showtype = 1;
-		final FrameSortAg tabs = start(FrameSortAg.class, new Intent().putExtra("Title", "新闻资讯").putExtra("columnId", "1")
-				.putExtra("contribute", "1").putExtra("contributeCheck", "0"));
+		Intent column = new Intent().putExtra("Title", "新闻资讯").putExtra("columnId", "1").putExtra("contribute", "1")
+				.putExtra("contributeCheck", "0");
+		final FrameSortAg tabs = start(FrameSortAg.class, column);
 		final ViewPager pager = (ViewPager) tabs.findViewById(R.frame.pager);
 		waitFor(() -> pager.getAdapter() != null);
 		assertEquals(3, pager.getAdapter().getCount());
@@ -156,6 +158,18 @@ public class InfoColumnsTest extends PortalTestCase {
 		pager.setCurrentItem(2);
 		waitFor(() -> pager.findViewById(R.act_webview.webView) != null);
 		assertEquals(base() + "/pages/topic.html", shadowOf((WebView) pager.findViewById(R.act_webview.webView)).getLastLoadedUrl());
+
+		// 13 infos: the second page, loaded at the end of the list, keeps the column's focus pictures
+		loginDemo();
+		for (int i = 0; i < 11; i++) {
+			new Updateone("MPInfoAdd", new String[][] {}, MPInfoList.MsgInfo.newBuilder().setColumnId("1").setTypeId("101")
+					.setTitle("快讯" + i).setInfo("内容")).getSon();
+		}
+		final FrameSortAg more = start(FrameSortAg.class, column);
+		waitFor(() -> more.findViewById(R.infoList.list) != null && rows(more, R.infoList.list).size() == 12);
+		((PageListView) more.findViewById(R.infoList.list)).setSelection(11);
+		waitFor(() -> rows(more, R.infoList.list).size() == 13);
+		assertEquals(View.VISIBLE, more.findViewById(R.infoList.DragChangeView).getVisibility());
 	}
 
 	@Test
@@ -335,6 +349,23 @@ public class InfoColumnsTest extends PortalTestCase {
 		assertStarted(ActCommentGallery.class, it);
 		ActCommentGallery gallery = start(ActCommentGallery.class, it);
 		assertEquals(1, ((ViewPager) gallery.findViewById(R.id.pager)).getAdapter().getCount());
+
+		// the shop's own form: after a comment with a photo, the next one goes without
+		shop.findViewById(R.act_storedetail.bottomlay).performClick();
+		View quick = latestPopup().getContentView();
+		((EditText) quick.findViewById(R.item_commentlay.et_comment)).setText("汤也好喝");
+		quick.findViewById(R.item_commentlay.img).performClick();
+		pickPhoto(latestPopup(), 31);
+		quick.findViewById(R.item_commentlay.btn_comment).performClick();
+		waitFor(() -> count.getText().toString().equals("所有评论(4)"));
+		shop.findViewById(R.act_storedetail.bottomlay).performClick();
+		((EditText) quick.findViewById(R.item_commentlay.et_comment)).setText("下次再来");
+		quick.findViewById(R.item_commentlay.btn_comment).performClick();
+		waitFor(() -> count.getText().toString().equals("所有评论(5)"));
+		MEDiscuss.MsgDiscussInfo last = ((MEDiscuss.MsgDiscussList.Builder) call("MEDiscuss", "infoId", "501", "type", "1",
+				"page", "1", "pagecount", "1").build).getList(0);
+		assertEquals("下次再来", last.getInfo());
+		assertEquals("", last.getImg());
 	}
 
 	@Test

@@ -200,6 +200,7 @@ public class PublishingTest extends PortalTestCase {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		toast("删除成功");
 		assertNull(myInfos());
+		waitFor(() -> rows(my, R.mybusiness.list) == -1); // the last row leaves the list
 	}
 
 	@Test

@@ -13,7 +13,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
@@ -30,7 +32,9 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +136,7 @@ public class SettingsTest extends PortalTestCase {
 		nopic.performClick();
 		assertTrue(Frame.OnlyWifiLoadImage);
 		assertTrue(((CheckBox) start(ActSetting.class).findViewById(R.id.setting_checkbox_nopic)).isChecked());
+		Robolectric.buildActivity(ActIndex.class).setup().pause(); // home left on a network with no subtype name
 		nopic.performClick();
 		assertFalse(Frame.OnlyWifiLoadImage);
 	}
@@ -161,15 +166,18 @@ public class SettingsTest extends PortalTestCase {
 				Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 		Frame.IconCache.put("/files/logo.png#70x", new ImageCacheItem(d));
 		Frame.ImageCache.put("/files/logo.png#70x", new ImageCacheItem(d));
+		ImageStoreCacheManage.save("/files/logo.png#70x", d);
 		start(ActSetting.class).findViewById(R.id.setting_relayout_clearcache).performClick();
 		assertEquals("是否清空缓存？", shadowOf(dialog()).getMessage().toString());
 		confirm();
 		assertNull(Frame.IconCache.get("/files/logo.png#70x"));
 		assertNull(Frame.ImageCache.get("/files/logo.png#70x"));
+		assertNull(ImageStoreCacheManage.read("/files/logo.png#70x"));
 		assertEquals("缓存清理完毕", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the home screen decodes the background kept on disk
 	public void chosenBackgroundIsShownByTheHomeScreenAfterARestart() {
 		start(ActIndex.class).findViewById(R.index.setting).performClick();
 		startNext(ActSetting.class).findViewById(R.id.setting_relayout_replacebg).performClick();
@@ -186,7 +194,7 @@ public class SettingsTest extends PortalTestCase {
 		start(ActLoading.class);
 		ActIndex home = start(ActIndex.class);
 		Bitmap shown = ((BitmapDrawable) home.findViewById(R.index.img_bg).getBackground()).getBitmap();
-		assertEquals(ImageStoreCacheManage.check("/files/bg1.png#" + F.BACKGROUND_WITH + "x").getPath(), shadowOf(shown).getCreatedFromPath());
+		assertTrue(shown.sameAs(BitmapFactory.decodeFile(ImageStoreCacheManage.check("/files/bg1.png#" + F.BACKGROUND_WITH + "x").getPath())));
 	}
 
 	@Test
@@ -227,6 +235,9 @@ public class SettingsTest extends PortalTestCase {
 		waitFor(() -> "通用门户".equals(text(a, R.id.tv_a)));
 		assertEquals("0519-86000000", text(a, R.id.aboutus_phone));
 		assertEquals(Frame.INITCONFIG.getUri() + "/pages/about.html", loaded(a, R.aboutus.webview));
+		// the page's links call a bridge with unmarked methods: the platform exposes them below target 17
+		assertNotNull(shadowOf((WebView) a.findViewById(R.aboutus.webview)).getJavascriptInterface("JSBridge"));
+		assertTrue(a.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1);
 
 		a.findViewById(R.id.aboutus_address).performClick();
 		Intent route = nextStarted();
@@ -345,6 +356,11 @@ public class SettingsTest extends PortalTestCase {
 		final PageListView l = (PageListView) a.findViewById(R.act_mycollectionlist.list);
 		waitFor(() -> l.getListAdapter().getCount() == 1);
 		assertEquals("常州地铁新线路开通", text(row(a, R.act_mycollectionlist.list, 0), R.itemcate.tv));
+		// the last one removed leaves an empty list
+		a.findViewById(R.head.btn_save).performClick();
+		row(a, R.act_mycollectionlist.list, 0).findViewById(R.itemcate.btn_del).performClick();
+		confirm();
+		waitFor(() -> l.getListAdapter() == null);
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MPResList;
 import com.alvinor.wifi.probuffer.portal.MPShop;
+import com.alvinor.wifi.probuffer.portal.MPShopType.MsgShopTypeInfo;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.RouteOverlay;
@@ -144,6 +145,12 @@ public class ShopsTest extends PortalTestCase {
 		row((ListView) pop.findViewById(R.id.childlistView), 1).performClick();
 		waitFor(() -> count(list) == 1);
 		assertEquals("老街面馆", ((MPShop.MsgShopInfo) data(list).getItem(0)).getName());
+		// 咖啡甜品 → 甜品: a child type with children of its own shows them
+		click(a, R.act_store.radioclassify);
+		ListView children = (ListView) popup().getContentView().findViewById(R.id.childlistView);
+		row((ListView) popup().getContentView().findViewById(R.id.listView), 2).performClick();
+		row(children, 0).performClick();
+		assertEquals("蛋糕", ((MsgShopTypeInfo) data(children).getItem(0)).getName());
 
 		// 排序: the rated shops offer 好评优先
 		click(a, R.act_store.radiosort);

@@ -160,6 +160,12 @@ public class ActMyCollectionList extends MActivity {
 				plist.setFooterDividersEnabled(false);
 			}
 		} else if (son.build == null && son.getMetod().equals("MPInfoList")) {
+			if (mPage == 1) {
+				plist.setAdapter(null);
+				plist.removeFooterView(view);
+				plist.addFooterView(view);
+				plist.setFooterDividersEnabled(false);
+			}
 			plist.endPage();
 		}
 		if (son.build != null) {

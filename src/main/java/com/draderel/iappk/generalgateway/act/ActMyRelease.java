@@ -93,6 +93,12 @@ public class ActMyRelease extends MActivity {
 				plist.addFooterView(view);
 				plist.setFooterDividersEnabled(false);
 			}
+		} else if (paramSon.getMetod().equals("MPUserInformationList") && mPage == 1) {
+			plist.setAdapter(null);
+			plist.endPage();
+			plist.removeFooterView(view);
+			plist.addFooterView(view);
+			plist.setFooterDividersEnabled(false);
 		}
 		if (paramSon.getMetod().equals("MPUserInformationUpdate")) {
 			if (paramSon.getError() == 0) {

@@ -291,6 +291,7 @@ public class ActStoreDetail extends MActivity {
 				Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
 				et_comment.setText("");
 				img.setImageBitmap(null);
+				imgpath = null;
 				dataLoad(new int[]{0});
 			}else if (build.getIsCheck().equals("1")) {
 				Toast.makeText(this, "请等待审核", Toast.LENGTH_SHORT).show();

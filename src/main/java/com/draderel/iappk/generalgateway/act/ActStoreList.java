@@ -647,9 +647,9 @@ public class ActStoreList extends MActivity {
 		show_pai = true;
 	}
 
-	public void TwoSortList(int position) {
+	public void TwoSortList(MPShopType.MsgShopTypeInfo type) {
 		ShopTypeAdapter tadapter = new ShopTypeAdapter(this,
-				shoptypelist.get(position).getChildTypeInfoList(), R.color.shop_childsort_check, R.color.shop_sort_check);
+				type.getChildTypeInfoList(), R.color.shop_childsort_check, R.color.shop_sort_check);
 		childListView.setAdapter(tadapter);
 	}
 }

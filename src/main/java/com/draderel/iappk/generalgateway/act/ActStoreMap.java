@@ -236,9 +236,9 @@ public class ActStoreMap extends MMapActivity {
 		show_fen = true;
 	}
 
-	public void TwoSortList(int position) {
-		ShopTypeAdapter adapter = new ShopTypeAdapter(this, shoptypelist
-				.get(position).getChildTypeInfoList(),
+	public void TwoSortList(MPShopType.MsgShopTypeInfo type) {
+		ShopTypeAdapter adapter = new ShopTypeAdapter(this, type
+				.getChildTypeInfoList(),
 				R.color.shop_childsort_check, R.color.shop_sort_check);
 		childListView.setAdapter(adapter);
 	}

@@ -89,7 +89,7 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 					}else{
 					if(mListData.get(mposition).getChildTypeInfoCount()>0){
 					Frame.HANDLES.sentAll("ActStoreList", 100, mListData.get(mposition).getName());
-					((ActStoreList)mContext).TwoSortList(mposition);
+					((ActStoreList)mContext).TwoSortList(mListData.get(mposition));
 					}else{
 						if(mposition==0){
 							if(((ActStoreList)mContext).mtitle.equals("")){
@@ -111,7 +111,7 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 					}else{
 					if(mListData.get(mposition).getChildTypeInfoCount()>0){
 					Frame.HANDLES.sentAll("ActStoreMap", 100, mListData.get(mposition).getName());
-					((ActStoreMap)mContext).TwoSortList(mposition);
+					((ActStoreMap)mContext).TwoSortList(mListData.get(mposition));
 					}else{
 						if(mposition==0){
 							if(((ActStoreMap)mContext).mtitle.equals("")){
