@@ -798,6 +798,17 @@ public class PortalServer {
 		return c != 0 ? c : Long.compare(Long.parseLong(b.id), Long.parseLong(a.id));
 	};
 
+	/** the focus pictures of a column, sent with every page of its infos and shops */
+	private List<MPInfoList.MsgFocus> focus(String col) {
+		List<MPInfoList.MsgFocus> l = new ArrayList<>();
+		for (Data.Focus f : d.focus) {
+			if (f.column.equals(col)) {
+				l.add(MPInfoList.MsgFocus.newBuilder().setImg(f.img).setTitle(f.title).setRefType(f.refType).setRefId(f.refId).build());
+			}
+		}
+		return l;
+	}
+
 	/** MPInfoList {columnId, typeId, page, pagecount, isFavorites}: published infos of a column
 	 *  (and category), newest first, with the column's focus pictures on every page;
 	 *  isFavorites=1 → only the user's favourites. */
@@ -815,11 +826,7 @@ public class PortalServer {
 		l.sort(NEWEST);
 		MPInfoList.MsgInfoDetail.Builder b = MPInfoList.MsgInfoDetail.newBuilder();
 		if (!fav) {
-			for (Data.Focus f : d.focus) {
-				if (f.column.equals(col)) {
-					b.addFocusList(MPInfoList.MsgFocus.newBuilder().setImg(f.img).setTitle(f.title).setRefType(f.refType).setRefId(f.refId));
-				}
-			}
+			b.addAllFocusList(focus(col));
 		}
 		for (Data.Info i : page(l, r)) {
 			b.addInfoList(infoMsg(i));
@@ -1043,11 +1050,7 @@ public class PortalServer {
 			b.addList(shopMsg(s, u, lat, lng, false));
 		}
 		if (!fav) {
-			for (Data.Focus f : d.focus) {
-				if (f.column.equals(col)) {
-					b.addFocusList(MPInfoList.MsgFocus.newBuilder().setImg(f.img).setTitle(f.title).setRefType(f.refType).setRefId(f.refId));
-				}
-			}
+			b.addAllFocusList(focus(col));
 		}
 		Data.Column c = d.columns.get(col);
 		b.setUserCanAdd(c != null ? c.userCanAdd : 0);
