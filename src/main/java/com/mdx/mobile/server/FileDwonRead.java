@@ -25,6 +25,8 @@ public class FileDwonRead implements CanIntermit {
 	public void read() {
 		NetFile.FileState f = net.getFile();
 		File tmp = net.getTmp();
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			f.setDownstate(NetFile.FileState.DOWNLOADING);
 			tmp.getParentFile().mkdirs();
@@ -35,8 +37,8 @@ public class FileDwonRead implements CanIntermit {
 				throw new java.io.IOException("HTTP " + conn.getResponseCode());
 			}
 			f.setLength(conn.getContentLength());
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(tmp);
+			in = conn.getInputStream();
+			out = new FileOutputStream(tmp);
 			byte[] buf = new byte[8192];
 			long now = 0, told = 0;
 			int n;
@@ -63,6 +65,15 @@ public class FileDwonRead implements CanIntermit {
 		} catch (Exception e) {
 			f.setDownstate(net.isStop() ? NetFile.FileState.STOPED : NetFile.FileState.ERROR);
 		} finally {
+			try {// 中断或出错时流也要关
+				if (out != null) {
+					out.close();
+				}
+				if (in != null) {
+					in.close();
+				}
+			} catch (java.io.IOException e) {
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}

@@ -135,7 +135,7 @@ public class UILImageView extends ImageView {
 	}
 
 	public String getImageUrl(String url, int with, int heigh) {
-		if (!url.startsWith("http://") && !url.startsWith("file://") && !url.startsWith("content://") && !url.startsWith("assets://") && !url.startsWith("drawable://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("content://") && !url.startsWith("assets://") && !url.startsWith("drawable://")) {
 			boolean isget = false;
 			boolean isRurl = false;
 			String iconUrl = Frame.INITCONFIG.getIconUrl();
@@ -148,7 +148,7 @@ public class UILImageView extends ImageView {
 				isget = true;
 				iconUrl = iconUrl.substring(4);
 			}// 如果是相对地址，拼接基准地址
-			iconUrl += url;
+			iconUrl = iconUrl == null ? url : iconUrl + url;
 			if (iconUrl == null || iconUrl.length() == 0 || isRurl) {
 				if (isget) {
 					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + with + "x" + heigh } });

@@ -34,6 +34,7 @@ import com.draderel.iappk.generalgateway.act.ActWelcome;
 import com.draderel.iappk.generalgateway.act.FrameSortAg;
 import com.draderel.iappk.generalgateway.dialog.SelfUpdate;
 import com.draderel.iappk.generalgateway.widget.DraggableGridViewPager;
+import com.mdx.mobile.widget.UILImageView;
 
 /** Issue 6: the start (settings, update check), the welcome carousel, the home grid. */
 public class StartTest extends PortalTestCase {
@@ -82,6 +83,12 @@ public class StartTest extends PortalTestCase {
 	public void reset() {
 		F.setLogin("", "");
 		F.BACKGROUND = "thumbnails_defult";
+	}
+
+	@Test
+	public void frameworkImageViewTakesASecureAddressAsItIs() {
+		UILImageView v = new UILImageView(RuntimeEnvironment.getApplication());
+		assertEquals("https://127.0.0.1/files/logo.png", v.getImageUrl("https://127.0.0.1/files/logo.png", 70, 0));
 	}
 
 	@Test
