@@ -23,9 +23,13 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,7 @@ import com.draderel.iappk.generalgateway.act.ActMyHomeInfo;
 import com.draderel.iappk.generalgateway.act.ActSetting;
 import com.draderel.iappk.generalgateway.act.ActStreamCamera;
 import com.draderel.iappk.generalgateway.widget.wheel.WheelView;
+import com.mdx.mobile.Frame;
 
 /** Issue 7: log in, register, user centre, profile, head photo, passwords, log out, refused session. */
 public class AccountsTest extends PortalTestCase {
@@ -189,6 +194,72 @@ public class AccountsTest extends PortalTestCase {
 		final ActMyHomeInfo home = start(ActMyHomeInfo.class);
 		waitFor(() -> text(home, R.myinfo.name).equals("demo"));
 		assertEquals(F.headImg, ((com.mdx.mobile.widget.MImageView) home.findViewById(R.myinfo.img_head)).getObj());
+	}
+
+	@Test
+	public void headPhotoPickedAgainOnAPhoneWithoutACropperKeepsTheSavedProfile() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		loginDemo();
+		final ActMyBaseInfo info = start(ActMyBaseInfo.class);
+		waitFor(() -> text(info, R.baseinfo.user_code).equals("demo"));
+		type(info, R.baseinfo.nack_name, "新的昵称");
+		type(info, R.baseinfo.email, "new@example.com");
+		info.findViewById(R.head.btn_sure).performClick();
+		toast("修改成功");
+
+		final String head = F.headImg;
+		info.onBengDi();
+		ActStreamCamera cam = startNext(ActStreamCamera.class);
+		nextStarted(); // its gallery
+		cam.findViewById(R.mainfilter.pickphoto).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.cameradialog.pick).performClick();
+		assertTrue(cam.isFinishing()); // the screen picked again takes its place
+		ActStreamCamera again = startNext(ActStreamCamera.class);
+		ShadowActivity sc = shadowOf(again);
+		Intent pick = sc.getNextStartedActivityForResult().intent;
+		Uri picked = Uri.parse("content://media/external/images/2");
+		Bitmap photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(again.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no crop screen on this phone
+		sc.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		again.findViewById(R.mainfilter.submit).performClick();
+		waitFor(() -> F.headImg.startsWith("/files/head") && !F.headImg.equals(head));
+
+		final ActMyBaseInfo reopened = start(ActMyBaseInfo.class);
+		waitFor(() -> text(reopened, R.baseinfo.user_code).equals("demo"));
+		assertEquals("新的昵称", text(reopened, R.baseinfo.nack_name));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // a picture file that isn't there decodes to nothing
+	public void headPhotoThatCannotBeHadIsToldAndNotSent() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<ActMyBaseInfo> loggedOut = Robolectric.buildActivity(ActMyBaseInfo.class).setup();
+		Frame.HANDLES.sentAll("ActMyBaseInfo", 10, "/no/such/photo.jpg"); // not logged in: no account data to send with it
+		toast("用户信息未获取，无法设置头像");
+		loggedOut.destroy();
+
+		loginDemo();
+		final ActMyBaseInfo info = start(ActMyBaseInfo.class);
+		waitFor(() -> text(info, R.baseinfo.user_code).equals("demo"));
+		String head = F.headImg;
+		Intent toCamera = new Intent(info, ActStreamCamera.class).putExtra("from", "ActMyBaseInfo").putExtra("type", "1");
+		ActStreamCamera cam = start(ActStreamCamera.class, toCamera);
+		ShadowActivity sc = shadowOf(cam);
+		Intent pick = sc.getNextStartedActivityForResult().intent;
+		sc.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = sc.getNextStartedActivityForResult().intent;
+		sc.receiveResult(crop, Activity.RESULT_OK, new Intent()); // a cropper that hands back no picture
+		cam.findViewById(R.mainfilter.submit).performClick();
+		assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(cam.isFinishing());
+
+		ShadowToast.reset();
+		Frame.HANDLES.sentAll("ActMyBaseInfo", 10, "/no/such/photo.jpg"); // a photo file that can't be read
+		toast("图片读取失败");
+		assertEquals(head, F.headImg);
 	}
 
 	@Test

@@ -20,14 +20,17 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +66,7 @@ import com.mdx.mobile.Frame;
 import com.mdx.mobile.cache.ImageCacheItem;
 import com.mdx.mobile.cache.ImageStoreCacheManage;
 import com.mdx.mobile.widget.PageListView;
+import com.mdx.mobile.widget.PullReloadView;
 
 /** Issue 12: settings (wifi-only images, push, cache, background, push history, share, about, feedback, scan),
  *  friendly links, recommended apps, favourites. */
@@ -178,10 +182,15 @@ public class SettingsTest extends PortalTestCase {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the home screen decodes the background kept on disk
-	public void chosenBackgroundIsShownByTheHomeScreenAfterARestart() {
+	public void chosenBackgroundIsShownByTheHomeScreenAfterARestart() throws Exception {
 		start(ActIndex.class).findViewById(R.index.setting).performClick();
 		startNext(ActSetting.class).findViewById(R.id.setting_relayout_replacebg).performClick();
-		final ActBackground a = startNext(ActBackground.class);
+		final ActBackground a;
+		synchronized (field(server, "d")) { // the server answers no request meanwhile
+			a = startNext(ActBackground.class);
+			// pulled before the first page is in: that page ends the refresh
+			((PullReloadView.OnRefreshListener) field(a.findViewById(R.bg.pullreloadview), "listener")).onRefresh();
+		}
 		View bg1 = ((ViewGroup) row(a, R.bg.listview, 0)).getChildAt(0);
 		bg1.performClick(); // not downloaded yet: download
 		waitFor(() -> a.bghelper.hasbackground("/files/bg1.png"));
@@ -221,6 +230,7 @@ public class SettingsTest extends PortalTestCase {
 		waitFor(() -> loading.isFinishing());
 		ActShareApp a = start(ActShareApp.class);
 		a.findViewById(R.id.shareapp_btn).performClick();
+		assertNull(field(field(a, "mSocialShare"), "content")); // the QR code is fetched off the UI thread first
 		toast("分享成功");
 		Object shared = field(a, "mImageContent");
 		assertEquals(Frame.INITCONFIG.getUri() + "/pages/about.html", field(shared, "linkUrl"));
@@ -230,14 +240,26 @@ public class SettingsTest extends PortalTestCase {
 	}
 
 	@Test
-	public void aboutUsShowsThePortalAndOffersRouteAndCall() {
+	public void aboutUsShowsThePortalAndOffersRouteAndCall() throws Exception {
 		final ActAboutus a = start(ActAboutus.class);
 		waitFor(() -> "通用门户".equals(text(a, R.id.tv_a)));
 		assertEquals("0519-86000000", text(a, R.id.aboutus_phone));
 		assertEquals(Frame.INITCONFIG.getUri() + "/pages/about.html", loaded(a, R.aboutus.webview));
-		// the page's links call a bridge with unmarked methods: the platform exposes them below target 17
-		assertNotNull(shadowOf((WebView) a.findViewById(R.aboutus.webview)).getJavascriptInterface("JSBridge"));
+		// the page's links call the bridge, marked for the platform, from the web view's own thread
+		Object bridge = shadowOf((WebView) a.findViewById(R.aboutus.webview)).getJavascriptInterface("JSBridge");
+		Method js = bridge.getClass().getMethod("AndroidMobileJSBridge", String.class, String.class, String.class);
+		assertNotNull(js.getAnnotation(JavascriptInterface.class));
 		assertTrue(a.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1);
+		CompletableFuture.runAsync(() -> {
+			try {
+				js.invoke(bridge, "gotoMobile", "", "");
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		}).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		confirm();
+		assertEquals("tel:0519-86000000", nextStarted().getDataString());
 
 		a.findViewById(R.id.aboutus_address).performClick();
 		Intent route = nextStarted();

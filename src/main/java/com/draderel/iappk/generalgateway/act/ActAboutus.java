@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -140,29 +141,38 @@ public class ActAboutus extends MActivity
 		public MobileJSBridge(Context c)
 		{
 		}
-		public void AndroidMobileJSBridge(String action, String obj, String callback)
+		@JavascriptInterface
+		public void AndroidMobileJSBridge(final String action, String obj, String callback)
 		{
-			if(action != null && action.equals("gotoAddress"))
+			// 页面脚本在 WebView 的线程里调用：提示和对话框要回到界面线程
+			runOnUiThread(new Runnable()
 			{
-				if(builder != null && builder.getLat().length()>0 && builder.getLng().length()>0)
+				@Override
+				public void run()
 				{
-    				Intent intent=new Intent();
-    				intent.setClass(ActAboutus.this, ActDrawWay.class);
-    				intent.putExtra("lat", builder.getLat());
-    				intent.putExtra("lng", builder.getLng());
-    				startActivity(intent);
-				}else{
-					Toast.makeText(ActAboutus.this, "暂无详细路径", Toast.LENGTH_LONG).show();
-				}
-			}else if(action != null && action.equals("gotoMobile")){
-				if(builder != null && builder.getMobile().length()>0){
-					showdialog(builder.getMobile());	
-				}else{
-					Toast.makeText(ActAboutus.this, "商家没有留下电话", Toast.LENGTH_LONG).show();
-				}
+					if(action != null && action.equals("gotoAddress"))
+					{
+						if(builder != null && builder.getLat().length()>0 && builder.getLng().length()>0)
+						{
+		    				Intent intent=new Intent();
+		    				intent.setClass(ActAboutus.this, ActDrawWay.class);
+		    				intent.putExtra("lat", builder.getLat());
+		    				intent.putExtra("lng", builder.getLng());
+		    				startActivity(intent);
+						}else{
+							Toast.makeText(ActAboutus.this, "暂无详细路径", Toast.LENGTH_LONG).show();
+						}
+					}else if(action != null && action.equals("gotoMobile")){
+						if(builder != null && builder.getMobile().length()>0){
+							showdialog(builder.getMobile());	
+						}else{
+							Toast.makeText(ActAboutus.this, "商家没有留下电话", Toast.LENGTH_LONG).show();
+						}
 				
 
-			}
+					}
+				}
+			});
 		}
 	}
 	

@@ -71,6 +71,9 @@ public class ActBackground extends MActivity
 			@Override
 			public void onRefresh()
 			{
+				if (adaImageInfo == null) {// 第一页还没到：到了就结束刷新
+					return;
+				}
 				adaImageInfo.clear();
 				ImgInfos.clear();
 				mPage = 1;

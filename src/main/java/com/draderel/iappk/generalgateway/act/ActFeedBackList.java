@@ -93,13 +93,14 @@ public class ActFeedBackList extends MActivity {
 			AdaFeedBackList ada = new AdaFeedBackList(this,
 					listList);
 			mPageListview.addData(ada);
-			if (listList.size() < PAGECOUNT)
-				mPageListview.endPage();
 			mPullReload.refreshComplete();
-			mPageListview.removeFooterView(view);
+			if (listList.size() < PAGECOUNT) {
+				mPageListview.endPage();
+				mPageListview.removeFooterView(view);
            
-			mPageListview.addFooterView(view);
-			mPageListview.setFooterDividersEnabled(false);
+				mPageListview.addFooterView(view);
+				mPageListview.setFooterDividersEnabled(false);
+			}
 		}
 	}
 

@@ -239,6 +239,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
                     F.setLoginData(this);
                     Frame.HANDLES.sentAll("ActMyHomeInfo",100, null);
                 }
+                userinfoS = userinfo;
                 updata_rela.setEnabled(true);
                 F.setAutoPost();
 
@@ -285,6 +286,15 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
             pop.hide();
             Log.d("ActMyBaseInfo", obj.toString());
             imgpath = obj.toString();
+            if (userinfoS == null) {// 用户信息还没取到
+                Toast.makeText(this, "用户信息未获取，无法设置头像", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            byte[] img = getImgData(imgpath);
+            if (img == null) {
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (imgpath != null) {
                 Bitmap bmp = BitmapFactory.decodeFile(imgpath);
                 MyBaseInfoData.bitmap = bmp;
@@ -294,7 +304,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
                     F.headImg = imgpath;
                     ByteString.Output outputStream = ByteString.newOutput();
                     try {
-                        outputStream.write(getImgData(imgpath));
+                        outputStream.write(img);
                     } catch (IOException e) {
 
                         e.printStackTrace();
@@ -521,13 +531,20 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
                 while ((len = in.read(buf, 0, buf.length)) != -1) {
                     outputStream.write(buf, 0, len);
                 }
-                in.close();
                 outputStream.flush();
                 ret = outputStream.toByteArray();
             }
 
         } catch (IOException io) {
             Log.e("log", "get img", io);
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException io) {
+                Log.e("log", "get img", io);
+            }
         }
         return ret;
 

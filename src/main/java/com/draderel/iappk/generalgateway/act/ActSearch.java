@@ -23,6 +23,7 @@ public class ActSearch extends MActivity {
 
 
     private EditText et_search;
+    private String key = "";// 正在搜索的文字
     private Button btn_search;
     private TextView tv_result;//搜索结果
     private PullReloadView pullReloadView;//下拉刷新
@@ -94,6 +95,7 @@ public class ActSearch extends MActivity {
                 if (et_search.getText().toString().trim().length() > 0) {
                     tv_nosearch.setVisibility(View.GONE);
                     ll_list.setVisibility(View.VISIBLE);
+                    key = et_search.getText().toString();
                     list.reload();
                 }
 
@@ -106,7 +108,7 @@ public class ActSearch extends MActivity {
         if (update[0] == 0) {
             loadData(new Updateone[]{new Updateone(
                     "MPSearch",
-                    new String[][]{{"key", et_search.getText().toString()}, {"page", mPage + ""}, {"pagecount", 20 + ""}})});
+                    new String[][]{{"key", key}, {"page", mPage + ""}, {"pagecount", 20 + ""}})});
         }
 
     }

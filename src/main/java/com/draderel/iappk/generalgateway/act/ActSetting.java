@@ -58,6 +58,11 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 		}
 		
 		checkbox_sendmsg.setChecked(getSharedPreferences("DemoPushService", MODE_PRIVATE).getBoolean("isStarted", true));
+		if (F.getInfo(this)) {
+			checkbox_nopic.setChecked(true);
+		} else {
+			checkbox_nopic.setChecked(false);
+		}
 		checkbox_nopic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -101,11 +106,6 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 					}
 
 				});
-		if (F.getInfo(this)) {
-			checkbox_nopic.setChecked(true);
-		} else {
-			checkbox_nopic.setChecked(false);
-		}
 		relayout_aboutus.setOnClickListener(this);
 		relayout_clearcache.setOnClickListener(this);
 		relayout_feedback.setOnClickListener(this);

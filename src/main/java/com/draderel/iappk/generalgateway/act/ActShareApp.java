@@ -118,16 +118,26 @@ public class ActShareApp extends MActivity {
 			}
 			
 			mImageContent.setTitle(appName);
-			String imageTxt = F.appdownloadimg;
+			final String imageTxt = F.appdownloadimg;
 			mImageContent.setContent(title);
 			mImageContent.setLinkUrl(F.appdownloadurl);
-			try {// 直接下载二维码图片作为分享图片
-				mImageContent.setImageData(getImageBitmap(imageTxt));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			mSocialShare.show(getWindow().getDecorView(), mImageContent,
-					FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
+			new Thread(new Runnable() {// 下载不占界面线程，下载完再分享
+				@Override
+				public void run() {
+					try {// 直接下载二维码图片作为分享图片
+						mImageContent.setImageData(getImageBitmap(imageTxt));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							mSocialShare.show(getWindow().getDecorView(), mImageContent,
+									FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
+						}
+					});
+				}
+			}).start();
 		}else {
 			Toast.makeText(ActShareApp.this, "二维码信息不存在", 0).show();
 		}
@@ -158,9 +168,11 @@ public class ActShareApp extends MActivity {
 	    URLConnection conn = imageUrl.openConnection();
 	    InputStream isImage = conn.getInputStream();
 	    BufferedInputStream bufferedInputStream = new BufferedInputStream(isImage);  
-	    Bitmap bitmap = BitmapFactory.decodeStream(bufferedInputStream);  
-	   
-	    return bitmap; 
+	    try {
+	        return BitmapFactory.decodeStream(bufferedInputStream);
+	    } finally {
+	        bufferedInputStream.close();
+	    }
 	}
 	@Override
 	protected void pause() {

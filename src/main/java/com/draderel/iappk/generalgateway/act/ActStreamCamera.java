@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +137,9 @@ public class ActStreamCamera extends MActivity {
 	}
 
 	public void savePhoto(Bitmap bitmap) {
-
+		if (bitmap == null) {
+			return;
+		}
 		FileOutputStream fos = null;
 
 		String path = picpathcrop;
@@ -262,10 +265,16 @@ public class ActStreamCamera extends MActivity {
 		try {
 			startActivityForResult(intent, 3);
 		} catch (Exception e) {
-			Intent Camera = new Intent(this, ActStreamCamera.class);
-			Camera.putExtra("type", "3");
-			startActivity(Camera);
-			finish();
+			// 没有裁剪程序：直接使用所选的图片
+			try {
+				InputStream in = getContentResolver().openInputStream(imgp);
+				Bitmap bm = BitmapFactory.decodeStream(in, null, opts);
+				in.close();
+				cameradata.setImageBitmap(bm);
+				savePhoto(bm);
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 	}
 	public void startPhotoZoomError() {
@@ -361,14 +370,14 @@ public class ActStreamCamera extends MActivity {
 				}
 				result_bitmap = img.getImage();
 			} catch (Exception e) {
-				if (img != null && img.destImage.isRecycled()) {
+				if (img != null && !img.destImage.isRecycled()) {
 					img.destImage.recycle();
 					img.destImage = null;
 					System.gc();
 				}
 				result_bitmap = null;
 			} finally {
-				if (img != null && img.image.isRecycled()) {
+				if (img != null && !img.image.isRecycled()) {
 					img.image.recycle();
 					img.image = null;
 					System.gc();
@@ -404,6 +413,10 @@ public class ActStreamCamera extends MActivity {
 						savePhoto(bitmapresult);
 					} else {
 						Bitmap btp = BitmapFactory.decodeFile(picpathcrop);
+						if (btp == null) {
+							Toast.makeText(ActStreamCamera.this, "图片读取失败", 0).show();
+							break;
+						}
 						savePhoto(btp);
 					}
 					String tempimagecrop = picpathcrop;
@@ -451,17 +464,23 @@ public class ActStreamCamera extends MActivity {
 				Intent i = new Intent(ActStreamCamera.this,
 						ActStreamCamera.class);
 				i.putExtra("type", "2");
+				i.putExtra("count", count);
+				i.putExtra("from", from);
 				startActivity(i);
 				dialog.dismiss();
 				dialog.cancel();
+				ActStreamCamera.this.finish();
 				break;
 			case R.cameradialog.pick:
 				Intent ii = new Intent(ActStreamCamera.this,
 						ActStreamCamera.class);
 				ii.putExtra("type", "1");
+				ii.putExtra("count", count);
+				ii.putExtra("from", from);
 				startActivity(ii);
 				dialog.dismiss();
 				dialog.cancel();
+				ActStreamCamera.this.finish();
 			default:
 				break;
 			}
@@ -502,14 +521,14 @@ public class ActStreamCamera extends MActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onPageStart("StreamCamera"); // 统计页面
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("StreamCamera");
 		MobclickAgent.onPause(this);
 	}
 }

@@ -56,6 +56,10 @@ public class ActWelcome extends MActivity {
 	@Override
 	public void disposeMessage(Son ss) throws Exception {
 		MPCarouselImgs.MsgCarouseImgs.Builder msg = (MPCarouselImgs.MsgCarouseImgs.Builder) ss.build;
+		if (msg == null || msg.getListList().size() == 0) {// 没有欢迎图：直接进首页
+			MoveToNext();
+			return;
+		}
 		List<View> lv = new ArrayList<View>();
 		for (int i = 0; i < msg.getListList().size(); i++ ) {
 			ImageView imgView = new ImageView(this);// 小圆圈
