@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,7 @@ import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MEDiscuss;
 import com.alvinor.wifi.probuffer.portal.MPInfoList;
 import com.alvinor.wifi.probuffer.portal.MPInfoType;
+import com.baidu.frontia.api.FrontiaSocialShare;
 import com.draderel.iappk.generalgateway.act.ActCommentGallery;
 import com.draderel.iappk.generalgateway.act.ActCommentsList;
 import com.draderel.iappk.generalgateway.act.ActGallery;
@@ -106,6 +108,15 @@ public class InfoColumnsTest extends PortalTestCase {
 		final ActInfoDetail d = start(ActInfoDetail.class, it);
 		waitFor(() -> ((TextView) d.findViewById(R.act_infodetail.tv_comment)).getText().toString().contains("("));
 		return d;
+	}
+
+	/** what the detail's share sheet was shown with, or null */
+	private static Object shared(ActInfoDetail d) throws Exception {
+		Field share = ActInfoDetail.class.getDeclaredField("mSocialShare");
+		share.setAccessible(true);
+		Field content = FrontiaSocialShare.class.getDeclaredField("content");
+		content.setAccessible(true);
+		return content.get(share.get(d));
 	}
 
 	private static String comments(Activity d) {
@@ -216,7 +227,7 @@ public class InfoColumnsTest extends PortalTestCase {
 	}
 
 	@Test
-	public void detailShowsTheInfoAndIsFavouritedAndShared() {
+	public void detailShowsTheInfoAndIsFavouritedAndShared() throws Exception {
 		loginDemo();
 		F.appdownloadimg = base() + "/files/logo.png";
 		ActInfoDetail d = openDetail(detail("401"));
@@ -232,6 +243,7 @@ public class InfoColumnsTest extends PortalTestCase {
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		more.getContentView().findViewById(R.act_infodetail.rl_share).performClick();
+		assertNull(shared(d)); // the share picture is fetched off the UI thread, then the share is shown
 		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		more.getContentView().findViewById(R.act_infodetail.rl_textsize).performClick();

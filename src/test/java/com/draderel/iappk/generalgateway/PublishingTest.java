@@ -21,8 +21,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,8 @@ import com.draderel.iappk.generalgateway.act.ActInfoRelease;
 import com.draderel.iappk.generalgateway.act.ActInfoType;
 import com.draderel.iappk.generalgateway.act.ActMyRelease;
 import com.draderel.iappk.generalgateway.act.ActStreamCamera;
+import com.draderel.iappk.generalgateway.widget.Bimp;
+import com.google.protobuf.ByteString;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.PageListView;
 
@@ -101,6 +107,20 @@ public class PublishingTest extends PortalTestCase {
 		return f;
 	}
 
+
+	/** adds pictures to the gallery the server keeps for an info */
+	@SuppressWarnings("unchecked")
+	private void addPictures(String infoId, String... paths) throws Exception {
+		Field d = server.getClass().getDeclaredField("d");
+		d.setAccessible(true);
+		Object data = d.get(server);
+		Field infos = data.getClass().getDeclaredField("infos");
+		infos.setAccessible(true);
+		Object info = ((Map<String, Object>) infos.get(data)).get(infoId);
+		Field show = info.getClass().getDeclaredField("imgShow");
+		show.setAccessible(true);
+		((List<String>) show.get(info)).addAll(Arrays.asList(paths));
+	}
 
 	private static ActInfoRelease newRelease() {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), ActInfoRelease.class).putExtra("columnId", "1").putExtra("contributeCheck", "0");
@@ -165,11 +185,18 @@ public class PublishingTest extends PortalTestCase {
 	@Test
 	public void editMyRelease() throws Exception {
 		login("demo");
+		addPictures("404", "/files/gone.png", "/files/life1.png"); // the first one is no longer on the server
 		ActMyRelease my = start(ActMyRelease.class);
 		waitFor(() -> rows(my, R.mybusiness.list) == 1);
 		row(my, R.mybusiness.list, 0).findViewById(R.item_myrelease.lay_edit).performClick();
-		ActInfoRelease edit = startNext(ActInfoRelease.class);
-		waitFor(() -> "冬季饮食小贴士".equals(text(edit, R.inforelease.edittitle)));
+		final ActInfoRelease edit;
+		synchronized (Bimp.bmp) { // the gallery is fetched off the UI thread: the form is filled without waiting for it
+			edit = startNext(ActInfoRelease.class);
+			waitFor(() -> "冬季饮食小贴士".equals(text(edit, R.inforelease.edittitle)));
+			assertEquals(0, Bimp.bmp.size());
+		}
+		GridView grid = (GridView) edit.findViewById(R.inforelease.gd_noScroll);
+		waitFor(() -> grid.getAdapter().getCount() == 2); // the picture that loads and the add cell
 		assertEquals("多喝温水，少吃生冷。", text(edit, R.inforelease.editintro));
 		assertEquals("饮食", text(edit, R.inforelease.tv_type));
 		assertEquals(View.VISIBLE, edit.findViewById(R.inforelease.del_img).getVisibility());
@@ -182,6 +209,7 @@ public class PublishingTest extends PortalTestCase {
 		MPInfoList.MsgInfo.Builder i = myInfo("404");
 		assertEquals("112", i.getTypeId());
 		assertTrue(i.getImgMain().length() > 0);
+		assertEquals(1, i.getImgShowCount());
 		assertEquals("小编", i.getPropertyList(0).getValue());
 		ActMyRelease again = start(ActMyRelease.class);
 		waitFor(() -> rows(again, R.mybusiness.list) == 1);
@@ -281,6 +309,20 @@ public class PublishingTest extends PortalTestCase {
 			rel.findViewById(R.head.btn_right_3).performClick();
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
+		// a picked photo that can't be read, for the gallery or as the main picture, is not kept
+		GridView grid = (GridView) rel.findViewById(R.inforelease.gd_noScroll);
+		String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath();
+		for (int order : new int[] { 1, 10 }) {
+			ShadowToast.reset();
+			Frame.HANDLES.sentAll("ActInfoRelease", order, gone);
+			toast("图片读取失败");
+			assertEquals(1, grid.getAdapter().getCount());
+		}
+		// one gone before the grid loads it is dropped, not tried again and again
+		Bimp.drr.add(gone);
+		Bimp.bytes.add(ByteString.EMPTY);
+		((ActInfoRelease.GridAdapter) grid.getAdapter()).update();
+		waitFor(() -> Bimp.drr.isEmpty());
 		((EditText) row(rel, R.inforelease.list, 0).findViewById(R.itemproperty.et_property)).setText("值".repeat(51));
 		assertEquals("自定义属性值不能超过50字", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();

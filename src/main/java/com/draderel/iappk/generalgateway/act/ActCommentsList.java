@@ -169,9 +169,14 @@ public class ActCommentsList extends MActivity {
 						commentbuilder.setIsAnony("0");
 						commentbuilder.setType(topicType);
 						if (imgpath != null) {
+							byte[] data = getImgData(imgpath);
+							if (data == null) {
+								Toast.makeText(ActCommentsList.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							ByteString.Output out = ByteString.newOutput();
 							try {
-								out.write(getImgData(imgpath));
+								out.write(data);
 							} catch (IOException e) {
 
 								e.printStackTrace();
@@ -232,6 +237,10 @@ public class ActCommentsList extends MActivity {
 			blur.setInput(overlayAlloc);
 			blur.forEach(out);
 			out.copyTo(overlay);
+			overlayAlloc.destroy();
+			out.destroy();
+			blur.destroy();
+			rs.destroy();
 			bmp = new BitmapDrawable(overlay);
 			popwindow_comment.setBackgroundDrawable(bmp);
 		} else {
@@ -333,20 +342,28 @@ public class ActCommentsList extends MActivity {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
+		InputStream in = null;
 		try {
-			InputStream in = new FileInputStream(pathT);
+			in = new FileInputStream(pathT);
 			byte[] buffer = new byte[1024];
 			if (in != null) {
 				int len;
 				while ((len = in.read(buffer, 0, buffer.length)) != -1) {
 					out.write(buffer, 0, len);
 				}
-				in.close();
 				out.flush();
 				reslut = out.toByteArray();
 			}
 		} catch (IOException e) {
 			Log.e("log", "get img", e);
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return reslut;
 	}

@@ -87,6 +87,7 @@ public class ActInfoAppointDetail extends MActivity {
 				id = data.getId();
 				status = data.getStatus();
 				btn_cancel.setVisibility(View.GONE);
+				ll_code.setVisibility(View.GONE);
 				if(data.getStatus().equals("0")){
 					tv_state.setText("待审核");
 					tv_state.setTextColor(Color.rgb(205, 21, 34));

@@ -418,12 +418,23 @@ public class ActInfoDetail extends MActivity {
 			mImageContent.setTitle("资讯");
 			mImageContent.setContent(str);
 			mImageContent.setLinkUrl(F.appdownloadurl);
-			try {
-				mImageContent.setImageData(getImageBitmap(F.appdownloadimg));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			mSocialShare.show(getWindow().getDecorView(), mImageContent, FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
+			new Thread(new Runnable() {
+				public void run() {
+					Bitmap bitmap = null;
+					try {
+						bitmap = getImageBitmap(F.appdownloadimg);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					final Bitmap image = bitmap;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							mImageContent.setImageData(image);
+							mSocialShare.show(getWindow().getDecorView(), mImageContent, FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
+						}
+					});
+				}
+			}).start();
 		} else {
 			Toast.makeText(this, "分享二维码或信息不能为空", Toast.LENGTH_SHORT).show();
 		}
@@ -432,9 +443,13 @@ public class ActInfoDetail extends MActivity {
 	private Bitmap getImageBitmap(String url) throws Exception {
 		URL imageurl = new URL(url);
 		InputStream is = imageurl.openConnection().getInputStream();
-		BufferedInputStream bis = new BufferedInputStream(is);
-		Bitmap bitmap = BitmapFactory.decodeStream(bis);
-		return bitmap;
+		try {
+			BufferedInputStream bis = new BufferedInputStream(is);
+			Bitmap bitmap = BitmapFactory.decodeStream(bis);
+			return bitmap;
+		} finally {
+			is.close();
+		}
 	}
 
 	// 设置字号
@@ -518,6 +533,10 @@ public class ActInfoDetail extends MActivity {
 					blur.setInput(overlayAlloc);
 					blur.forEach(outputAlloc);
 					outputAlloc.copyTo(overlay);
+					overlayAlloc.destroy();
+					outputAlloc.destroy();
+					blur.destroy();
+					rs.destroy();
 					popwindow_comment.setBackgroundDrawable(new BitmapDrawable(overlay));
 				} else {
 					Bitmap ss = FrostedBitmap.fastblur(ActInfoDetail.this, bmp2, 6);
@@ -552,9 +571,14 @@ public class ActInfoDetail extends MActivity {
 						commentbuilder.setIsAnony("0");
 						commentbuilder.setType(topicType);
 						if (imgpath != null) {
+							byte[] data = getImgData(imgpath);
+							if (data == null) {
+								Toast.makeText(ActInfoDetail.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							ByteString.Output out = ByteString.newOutput();
 							try {
-								out.write(getImgData(imgpath));
+								out.write(data);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -591,18 +615,26 @@ public class ActInfoDetail extends MActivity {
 
 	private byte[] getImgData(String path) {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = new FileInputStream(path);
+			inputStream = new FileInputStream(path);
 			byte[] buffer = new byte[1024];
 			int len;
 			while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
 				outStream.write(buffer, 0, len);
 			}
-			inputStream.close();
 			outStream.flush();
 			return outStream.toByteArray();
 		} catch (IOException e) {
 			Log.e("log", "get img", e);
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return null;
 	}

@@ -92,6 +92,7 @@ public class ActInfoWebView extends MActivity{
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webview.saveState(outState);
 	}
 

@@ -74,6 +74,7 @@ public class ActWebView extends MActivity {
 	//保存状态
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webview.saveState(outState);
 	}
 	

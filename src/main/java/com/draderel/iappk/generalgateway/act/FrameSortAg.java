@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -97,6 +98,7 @@ public class FrameSortAg extends MFragmentActivity{
 	 @Override
 	 protected void onSaveInstanceState(Bundle outState)
 	 {
+			super.onSaveInstanceState(outState);
 			if(fragment != null&&fragment.webview!= null){
 				fragment.webview.saveState(outState);
 			}
@@ -132,7 +134,7 @@ public class FrameSortAg extends MFragmentActivity{
 
 	@Override
 	public void dataLoad(int[] recordcount) {
-		loadData(new Updateone("MPInfoType", new String[][] { { "id", "00" }, { "columnId", columnId } }));
+		loadData(new Updateone("MPInfoType", new String[][] { { "id", MPInfoType_ID }, { "columnId", columnId } }));
 	}
 
 	@Override
@@ -202,6 +204,12 @@ public class FrameSortAg extends MFragmentActivity{
 				fragment.setArguments(b);
 			}
 			return fragment;
+		}
+
+		@Override
+		public void setPrimaryItem(ViewGroup container, int position, Object object) {
+			super.setPrimaryItem(container, position, object);
+			fragment = (ItemFragment) object;
 		}
 
 		@Override
