@@ -202,11 +202,12 @@ public class F {
 			JPushInterface.stopPush(ctxt);
 		}
 		JPushInterface.setAlias(ctxt, F.USER_ID.replaceAll("-", "") , new TagAliasCallback() {
+            private int retry = 3;
             @Override
             public void gotResult(int responseCode, String alias, Set<String> tag) {
-                // retry until the alias is set
-                if ( responseCode != 0 ) {
-                	setPushSwitch(ctxt);
+                // retry the alias alone, at most 3 times
+                if ( responseCode != 0 && retry-- > 0 ) {
+                	JPushInterface.setAlias(ctxt, F.USER_ID.replaceAll("-", ""), this);
                 }
             }
         });

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
+import com.alvinor.wifi.probuffer.portal.MEAppAliance.MsgAppAliance;
+import com.alvinor.wifi.probuffer.portal.MPShop;
 import com.draderel.iappk.generalgateway.act.ActAboutus;
 import com.draderel.iappk.generalgateway.act.ActBackground;
 import com.draderel.iappk.generalgateway.act.ActDrawWay;
@@ -62,9 +65,12 @@ import com.draderel.iappk.generalgateway.act.ActSetting;
 import com.draderel.iappk.generalgateway.act.ActShareApp;
 import com.draderel.iappk.generalgateway.act.ActStoreDetail;
 import com.draderel.iappk.generalgateway.act.ActWebView;
+import com.draderel.iappk.generalgateway.adapter.AdaIntroduce;
+import com.draderel.iappk.generalgateway.adapter.AdaMyCollectionStoreList;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.cache.ImageCacheItem;
 import com.mdx.mobile.cache.ImageStoreCacheManage;
+import com.mdx.mobile.widget.MImageView;
 import com.mdx.mobile.widget.PageListView;
 import com.mdx.mobile.widget.PullReloadView;
 
@@ -351,6 +357,11 @@ public class SettingsTest extends PortalTestCase {
 		Intent page = nextStarted();
 		assertEquals(ActWebView.class.getName(), page.getComponent().getClassName());
 		assertEquals(Frame.INITCONFIG.getUri() + "/pages/app-life.html", page.getStringExtra("link"));
+		// the row reused for an app with nothing filled in keeps nothing of the one before
+		((AdaIntroduce) ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter()).getList().add(MsgAppAliance.getDefaultInstance());
+		View empty = l.getAdapter().getView(2, app, l);
+		assertEquals("", text(empty, R.id.tv_name) + text(empty, R.id.tv_fileSize) + text(empty, R.id.tv_downloadCnt));
+		assertNull(((MImageView) empty.findViewById(R.id.img_app)).getObj());
 	}
 
 	@Test
@@ -401,5 +412,10 @@ public class SettingsTest extends PortalTestCase {
 		assertEquals(ActStoreDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("502", detail.getStringExtra("shopid"));
 		assertEquals("4", detail.getStringExtra("columnId"));
+		// the row reused for a shop without pictures shows none
+		PageListView l = (PageListView) a.findViewById(R.act_mycollectionlist.list);
+		((AdaMyCollectionStoreList) l.getListAdapter()).getList().add(MPShop.MsgShopInfo.getDefaultInstance());
+		assertEquals(View.VISIBLE, shop.findViewById(R.itemstore.img).getVisibility());
+		assertEquals(View.GONE, l.getListAdapter().getView(1, shop, l).findViewById(R.itemstore.img).getVisibility());
 	}
 }

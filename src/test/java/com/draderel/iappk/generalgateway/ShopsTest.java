@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ import com.draderel.iappk.generalgateway.act.ActSingleAppoint;
 import com.draderel.iappk.generalgateway.act.ActStoreDetail;
 import com.draderel.iappk.generalgateway.act.ActStoreList;
 import com.draderel.iappk.generalgateway.act.ActStoreMap;
+import com.draderel.iappk.generalgateway.adapter.AdaShopListFocus;
+import com.draderel.iappk.generalgateway.widget.dragview.TViewPagerDragView;
 import com.draderel.iappk.generalgateway.widget.wheel.TimeWheelView;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.manage.MMap;
@@ -45,6 +48,7 @@ import com.mdx.mobile.server.Son;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +162,8 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals(3, count(sorts));
 		row(sorts, 2).performClick();
 		assertEquals("好评优先", ((TextView) a.findViewById(R.act_store.radiosort)).getText().toString());
+		// the list was loaded again and again with the one focus picture: one dot
+		assertEquals(1, ((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.viewpagerdrag.linearl)).getChildCount());
 
 		// 重新定位: a new fix, a new address
 		click(a, R.act_store.refresh);
@@ -173,6 +179,26 @@ public class ShopsTest extends PortalTestCase {
 		Intent map = nextStarted();
 		assertEquals(ActStoreMap.class.getName(), map.getComponent().getClassName());
 		assertEquals(31.818408, Double.parseDouble(map.getStringExtra("lat")), 1e-5);
+	}
+
+	@Test
+	public void focusPicturesTurnWhenTheyComeLateAndStopWithTheirView() throws Exception {
+		ActStoreList a = start(ActStoreList.class, store(ActStoreList.class, "Title", "美食商户", "columnId", "4"));
+		TViewPagerDragView drag = new TViewPagerDragView(a);
+		drag.setChangeTime(1);
+		Thread.sleep(4500); // the first turn falls before the pictures come
+		drag.setMAdapter(new AdaShopListFocus(a, Arrays.asList(new View(a), new View(a))));
+		ViewPager pager = (ViewPager) drag.findViewById(R.viewpagerdrag.viewpager);
+		waitFor(() -> pager.getCurrentItem() == 1);
+		// taken off the screen, it turns no more
+		ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
+		content.addView(drag);
+		content.removeView(drag);
+		shadowOf(Looper.getMainLooper()).idle();
+		int shown = pager.getCurrentItem();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, pager.getCurrentItem());
 	}
 
 	// ---------------------------------------------------------------- J9

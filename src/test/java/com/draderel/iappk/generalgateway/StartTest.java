@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -15,10 +16,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.draderel.iappk.generalgateway.act.ActFriendlyLink;
@@ -34,6 +39,7 @@ import com.draderel.iappk.generalgateway.act.ActWelcome;
 import com.draderel.iappk.generalgateway.act.FrameSortAg;
 import com.draderel.iappk.generalgateway.dialog.SelfUpdate;
 import com.draderel.iappk.generalgateway.widget.DraggableGridViewPager;
+import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.UILImageView;
 
 /** Issue 6: the start (settings, update check), the welcome carousel, the home grid. */
@@ -183,5 +189,31 @@ public class StartTest extends PortalTestCase {
 		assertNull(nextStarted());
 		update.findViewById(R.update.bt_cancel).performClick();
 		assertEquals(ActWelcome.class.getName(), waitStarted().getComponent().getClassName());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void downloadedUpdateOpensTheInstallerAndGoesOn() throws Exception {
+		Field d = server.getClass().getDeclaredField("d");
+		d.setAccessible(true);
+		Object data = d.get(server);
+		Field u = data.getClass().getDeclaredField("update");
+		u.setAccessible(true);
+		((Map<String, String>) u.get(data)).put("url", Frame.INITCONFIG.getUri() + "/files/logo.png");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		F.version = 0;
+		start(ActLoading.class);
+		waitFor(StartTest::updateShown);
+		for (Dialog update : ShadowDialog.getShownDialogs()) {
+			if (update instanceof SelfUpdate) {
+				update.findViewById(R.update.bt_submit).performClick();
+			}
+		}
+		// the installer opens and the start goes on, each once
+		Intent one = waitStarted(), two = waitStarted();
+		Intent next = one.getComponent() != null ? one : two;
+		assertEquals(ActWelcome.class.getName(), next.getComponent().getClassName());
+		assertEquals(Intent.ACTION_VIEW, (next == one ? two : one).getAction());
+		assertNull(nextStarted());
 	}
 }

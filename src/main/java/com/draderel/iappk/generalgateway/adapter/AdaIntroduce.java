@@ -42,15 +42,23 @@ public class AdaIntroduce  extends MAdapter<MsgAppAliance>{
 		MsgAppAliance ma = get(position);
 		if( !TextUtils.isEmpty(ma.getIconPath()) ){
 			holder.img_app.setObj(ma.getIconPath());
+		}else{
+			holder.img_app.setObj(null);
 		}
 		if( !TextUtils.isEmpty(ma.getAppName()) ){
 			holder.tv_name.setText(ma.getAppName());
+		}else{
+			holder.tv_name.setText("");
 		}
 		if( !TextUtils.isEmpty(ma.getFileSize()) ){
 			holder.tv_fileSize.setText(ma.getFileSize() + "M");
+		}else{
+			holder.tv_fileSize.setText("");
 		}
 		if( !TextUtils.isEmpty(ma.getDownloadCnt()) ){
 			holder.tv_downloadCnt.setText(ma.getDownloadCnt() + "次下载");
+		}else{
+			holder.tv_downloadCnt.setText("");
 		}
 		convertView.setOnClickListener(new MOnClickListener(holder) {
 			

@@ -76,12 +76,12 @@ public class SelfUpdate extends MDialog{
 			mProgress.setMax(100);
 			mProgress.setProgress((int) (net.getFile().getNlength() * 1.0 / net
 					.getFile().getLength() * 100));
-			if (net.getFile().getDownstate() == 4) {
+			if (net.getFile().getDownstate() == 4 && isShowing()) {
 				AbAppUtil.install(getContext(), net.getApk().getPath());
 				cancel();
 				dismiss();
-				if (getContext() instanceof ActLoading) {
-					((ActLoading)getContext()).moveNext();
+				if (startact != null) {
+					startact.moveNext();
 				}
 			}
 

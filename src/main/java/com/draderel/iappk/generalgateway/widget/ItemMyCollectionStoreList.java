@@ -112,6 +112,8 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 		if (shopinfo.getPicsCount() > 0) {
 			img.setVisibility(View.VISIBLE);
 			img.setObj(shopinfo.getPics(0));
+		}else {
+			img.setVisibility(View.GONE);
 		}
 	}
 

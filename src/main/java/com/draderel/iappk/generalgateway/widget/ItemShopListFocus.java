@@ -47,6 +47,8 @@ public class ItemShopListFocus extends RelativeLayout {
 		title.setText(focusinfo.getTitle());
 		if (focusinfo.getTitle().equals("")) {
 			title.setVisibility(View.GONE);
+		} else {
+			title.setVisibility(View.VISIBLE);
 		}
 
 		contentView.setOnClickListener(new OnClickListener() {

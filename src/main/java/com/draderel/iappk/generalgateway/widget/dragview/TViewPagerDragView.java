@@ -83,9 +83,26 @@ public class TViewPagerDragView extends RelativeLayout implements ViewPager.OnPa
 
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(0);
+			if(handler != null){
+				handler.sendEmptyMessage(0);
+			}
 		}
 		
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(isMove && scheduledExecutorService.isShutdown()){
+			scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+			scheduledExecutorService.scheduleAtFixedRate(new ViewPagerTask(), 4, changetime, TimeUnit.SECONDS);
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		scheduledExecutorService.shutdown();
+		super.onDetachedFromWindow();
 	}
 	
 	public void onPageScrollStateChanged(int arg0) {}
@@ -113,6 +130,8 @@ public class TViewPagerDragView extends RelativeLayout implements ViewPager.OnPa
 	public void setMAdapter(PagerAdapter adapter){
 		if(adapter != null){
 			checkeditem = 0;
+			imageViews.clear();
+			llayout.removeAllViews();
 			
 			final int adaptercount = adapter.getCount();
 			for(int i = 0; i< adaptercount; i++){
