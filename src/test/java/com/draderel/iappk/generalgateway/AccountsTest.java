@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -41,6 +42,7 @@ import com.draderel.iappk.generalgateway.act.ActMyBaseInfo;
 import com.draderel.iappk.generalgateway.act.ActMyHomeInfo;
 import com.draderel.iappk.generalgateway.act.ActSetting;
 import com.draderel.iappk.generalgateway.act.ActStreamCamera;
+import com.draderel.iappk.generalgateway.widget.wheel.ArrayWheelAdapter;
 import com.draderel.iappk.generalgateway.widget.wheel.WheelView;
 import com.mdx.mobile.Frame;
 
@@ -145,6 +147,12 @@ public class AccountsTest extends PortalTestCase {
 		((WheelView) info.findViewById(R.id.wvProv)).setCurrentItem(0);
 		((WheelView) info.findViewById(R.id.wvCity)).setCurrentItem(0);
 		info.findViewById(R.id.btnSure).performClick();
+		// a wheel handed fewer items keeps its current item among them
+		WheelView w = new WheelView(info);
+		w.setViewAdapter(new ArrayWheelAdapter<String>(info, Arrays.asList("29", "30", "31")));
+		w.setCurrentItem(2);
+		w.setViewAdapter(new ArrayWheelAdapter<String>(info, Arrays.asList("29", "30")));
+		assertEquals(1, w.getCurrentItem());
 		assertEquals("江苏省 常州市 天宁区", text(info, R.baseinfo.area));
 		type(info, R.baseinfo.email, "new@example.com");
 		type(info, R.baseinfo.qq, "123456");

@@ -67,6 +67,7 @@ import com.draderel.iappk.generalgateway.act.ActStoreDetail;
 import com.draderel.iappk.generalgateway.act.ActWebView;
 import com.draderel.iappk.generalgateway.adapter.AdaIntroduce;
 import com.draderel.iappk.generalgateway.adapter.AdaMyCollectionStoreList;
+import com.draderel.iappk.generalgateway.widget.LoadImageView;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.cache.ImageCacheItem;
 import com.mdx.mobile.cache.ImageStoreCacheManage;
@@ -197,6 +198,17 @@ public class SettingsTest extends PortalTestCase {
 			// pulled before the first page is in: that page ends the refresh
 			((PullReloadView.OnRefreshListener) field(a.findViewById(R.bg.pullreloadview), "listener")).onRefresh();
 		}
+		// a background that can't be had is reported, and the listener still hears a later one
+		final int[] told = { 9 };
+		LoadImageView v = new LoadImageView(a);
+		v.setonSaveChangeLisener(new LoadImageView.onSaveChangeLisener() {
+			public void onSaveChange(int c) { told[0] = c; }
+			public void isExsit() { }
+		});
+		v.loadBgimage("/files/none.png#" + F.BACKGROUND_WITH + "x", F.BACKGROUND_WITH);
+		waitFor(() -> told[0] == -1);
+		v.loadBgimage("/files/bg2.png#" + F.BACKGROUND_WITH + "x", F.BACKGROUND_WITH);
+		waitFor(() -> told[0] == 0);
 		View bg1 = ((ViewGroup) row(a, R.bg.listview, 0)).getChildAt(0);
 		bg1.performClick(); // not downloaded yet: download
 		waitFor(() -> a.bghelper.hasbackground("/files/bg1.png"));

@@ -40,6 +40,7 @@ import com.draderel.iappk.generalgateway.act.ActStoreList;
 import com.draderel.iappk.generalgateway.act.ActStoreMap;
 import com.draderel.iappk.generalgateway.adapter.AdaShopListFocus;
 import com.draderel.iappk.generalgateway.widget.dragview.TViewPagerDragView;
+import com.draderel.iappk.generalgateway.widget.TimePicker;
 import com.draderel.iappk.generalgateway.widget.wheel.TimeWheelView;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.manage.MMap;
@@ -369,6 +370,10 @@ public class ShopsTest extends PortalTestCase {
 		click(s, R.act_schedule.btnSure);
 		assertEquals("预约时间不能早于当前时间", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((EditText) s.findViewById(R.act_schedule.edittexttime)).getText().toString());
+		// a time picker turned before anyone listens
+		TimePicker t = new TimePicker(s);
+		t.setHourOfDay(10);
+		assertEquals(10, t.getHourOfDay());
 	}
 
 	// ---------------------------------------------------------------- J24

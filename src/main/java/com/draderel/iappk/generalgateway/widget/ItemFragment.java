@@ -113,7 +113,7 @@ public class ItemFragment extends MFragment {
 		try {
 			ZoomButtonsController controller = (ZoomButtonsController) Class
 					.forName("android.webkit.WebView")
-					.getMethod("getZoomButtonsController").invoke(this, true);
+					.getMethod("getZoomButtonsController").invoke(webview);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -72,7 +72,7 @@ public class LoadImageView extends MImageView {
 					g = true;
 				}
 
-				_url = _url + imgurl;
+				_url = _url == null ? imgurl : _url + imgurl;
 				if (_url == null || _url.length() == 0 || g) {
 					// 前面需要加字段的URL
 					if (b) {
@@ -167,6 +167,7 @@ public class LoadImageView extends MImageView {
 				loadImage2(imgurl, size, mHandler);
 			} catch (MException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(-1);
 			}
 		}
 	}
@@ -327,9 +328,10 @@ public class LoadImageView extends MImageView {
 		public void dispatchMessage(Message msg) {
 			if (msg != null && onSaveChangeLisener != null) {
 
-				isSave = true;
+				isSave = msg.what >= 0;
 				onSaveChangeLisener.onSaveChange(msg.what);
-				onSaveChangeLisener = null;
+				if (isSave)
+					onSaveChangeLisener = null;
 			}
 			super.dispatchMessage(msg);
 		}

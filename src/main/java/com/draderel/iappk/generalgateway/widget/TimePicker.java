@@ -65,7 +65,9 @@ public class TimePicker extends LinearLayout {
 		@Override
 		public void onChanged(TimeWheelView wheel, int oldValue, int newValue) {
 			calendar.set(Calendar.HOUR_OF_DAY, newValue);
-			onChangeListener.onChange(getHourOfDay(), getMinute());
+			if (onChangeListener != null) {
+				onChangeListener.onChange(getHourOfDay(), getMinute());
+			}
 		}
 	};
 
@@ -73,7 +75,9 @@ public class TimePicker extends LinearLayout {
 		@Override
 		public void onChanged(TimeWheelView wheel, int oldValue, int newValue) {
 			calendar.set(Calendar.MINUTE, newValue);
-			onChangeListener.onChange(getHourOfDay(), getMinute());
+			if (onChangeListener != null) {
+				onChangeListener.onChange(getHourOfDay(), getMinute());
+			}
 		}
 	};
 

@@ -69,7 +69,7 @@ public class UrlDownIconLoad extends UrlIconLoad {
 					width = view.getWidth()!=0?view.getWidth():70;
 				}
 				File localKey = ImageStoreCacheManage.check(new StringBuilder(view.getObj().toString()).append("#").append(width).append("x").toString());
-				if(localKey!= null && localKey.exists() && localKey.length() > 0){
+				if(mHandler != null && localKey!= null && localKey.exists() && localKey.length() > 0){
 					Message msg = new Message();
 					msg.arg1 = 1;
 					mHandler.sendMessage(msg);

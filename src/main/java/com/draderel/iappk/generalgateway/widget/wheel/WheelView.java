@@ -88,6 +88,9 @@ public class WheelView extends View {
 		adapter = viewAdapter;
 		scroller.forceFinished(true);
 		scrollingOffset = 0;
+		if (currentItem > 0 && currentItem >= getItemsCount()) {
+			changeCurrent(Math.max(getItemsCount() - 1, 0));
+		}
 		requestLayout();
 		invalidate();
 	}
