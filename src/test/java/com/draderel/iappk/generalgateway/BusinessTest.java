@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import com.draderel.iappk.generalgateway.act.ActStoreAdd;
 import com.draderel.iappk.generalgateway.act.ActStoreType;
 import com.draderel.iappk.generalgateway.act.ActTwoDimenCodeDeal;
 import com.draderel.iappk.generalgateway.act.MapView;
+import com.draderel.iappk.generalgateway.widget.Bimp;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.PageListView;
 
@@ -241,6 +244,14 @@ public class BusinessTest extends PortalTestCase {
 		assertEquals("武进人家", s.getName());
 		assertEquals(2, s.getPicsCount());
 		assertEquals("10:00-22:00", value(s.getPropertyListList(), "营业时间"));
+
+		// a picture the server no longer has is left out, the other one kept
+		files().remove(s.getPics(0));
+		ActStoreAdd again = start(ActStoreAdd.class, in);
+		waitFor(() -> "武进人家".equals(text(again.getWindow().getDecorView(), R.addstore.editname)));
+		again.findViewById(R.head.btn_right_3).performClick();
+		waitFor(again::isFinishing);
+		assertEquals(1, shop("501").getPicsCount());
 	}
 
 	@Test
@@ -253,6 +264,12 @@ public class BusinessTest extends PortalTestCase {
 		manage.findViewById(R.head.btn_right_2).performClick();
 		ActProductInfoAdd add = startNext(ActProductInfoAdd.class);
 		waitFor(() -> rows(add, R.productadd.list) == 2);
+		// two pictures picked one right after the other are each shown once
+		String pic = picture().getPath();
+		Frame.HANDLES.sentAll("ActProductInfoAdd", 1, pic);
+		Frame.HANDLES.sentAll("ActProductInfoAdd", 1, pic);
+		waitFor(() -> Bimp.max >= 2);
+		assertEquals(2, Bimp.bmp.size());
 		((EditText) shown(add, R.productadd.list, 0).findViewById(R.itemproperty.et_property)).setText("28元");
 		type(add, R.productadd.edittitle, "葱油拌面");
 		add.findViewById(R.head.btn_right_3).performClick();
@@ -277,6 +294,13 @@ public class BusinessTest extends PortalTestCase {
 		final int at = added;
 		waitFor(() -> rows(manage, R.mybusiness.list) == 3
 				&& text(row(manage, R.mybusiness.list, at), R.item_product_manage.title).equals("葱油拌面（大）"));
+
+		// a picture the server no longer has is left out, the product still shows
+		files().remove("/files/prod1.png");
+		ActProductInfoAdd old = start(ActProductInfoAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActProductInfoAdd.class)
+				.putExtra("shopId", "501").putExtra("columnId", "4").putExtra("infoId", "601"));
+		waitFor(() -> rows(old, R.productadd.list) == 2);
+		assertEquals("红烧肉", text(old.getWindow().getDecorView(), R.productadd.edittitle));
 	}
 
 	@Test
@@ -306,6 +330,26 @@ public class BusinessTest extends PortalTestCase {
 		((EditText) shown(add, R.productadd.list, 0).findViewById(R.itemproperty.et_property)).setText("元".repeat(51));
 		assertEquals("自定义属性值不能超过50字", ShadowToast.getTextOfLatestToast());
 		assertTrue(!add.isFinishing());
+		// a picked file that cannot be read is not kept
+		String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath();
+		for (int type : new int[] { 1, 10 }) {
+			ShadowToast.reset();
+			Frame.HANDLES.sentAll("ActProductInfoAdd", type, gone);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(0, Bimp.drr.size());
+	}
+
+	/** the pictures the server keeps, by path */
+	@SuppressWarnings("unchecked")
+	private Map<String, byte[]> files() throws Exception {
+		Field d = server.getClass().getDeclaredField("d");
+		d.setAccessible(true);
+		Object data = d.get(server);
+		Field f = data.getClass().getDeclaredField("files");
+		f.setAccessible(true);
+		return (Map<String, byte[]>) f.get(data);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -378,6 +379,14 @@ public class InfoColumnsTest extends PortalTestCase {
 				"page", "1", "pagecount", "1").build).getList(0);
 		assertEquals("下次再来", last.getInfo());
 		assertEquals("", last.getImg());
+
+		// a picture that cannot be read is not sent
+		shop.findViewById(R.act_storedetail.bottomlay).performClick();
+		((EditText) quick.findViewById(R.item_commentlay.et_comment)).setText("图呢");
+		Frame.HANDLES.sentAll("ActStoreDetail", 10, RuntimeEnvironment.getApplication().getCacheDir() + "/gone.png");
+		shadowOf(Looper.getMainLooper()).idle();
+		quick.findViewById(R.item_commentlay.btn_comment).performClick();
+		assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

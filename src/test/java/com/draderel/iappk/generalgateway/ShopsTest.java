@@ -1,6 +1,7 @@
 package com.draderel.iappk.generalgateway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.alvinor.wifi.probuffer.portal.MPResList;
 import com.alvinor.wifi.probuffer.portal.MPShop;
 import com.alvinor.wifi.probuffer.portal.MPShopType.MsgShopTypeInfo;
 import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.RouteOverlay;
 import com.draderel.iappk.generalgateway.act.ActDrawWay;
@@ -46,6 +48,7 @@ import com.mdx.mobile.Frame;
 import com.mdx.mobile.manage.MMap;
 import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
+import com.mdx.mobile.widget.AbPullToRefreshView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,7 +56,9 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,12 +207,35 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals(shown, pager.getCurrentItem());
 	}
 
+	@Test
+	public void storeListPullBeforeAFixEnds() {
+		ActStoreList a = Robolectric.buildActivity(ActStoreList.class, store(ActStoreList.class, "Title", "美食商户",
+				"columnId", "4")).create().start().resume().get();
+		// no fix yet: the pull sends nothing, and it ends so that the next pull works
+		Frame.MAP.getmBMapMan().getLocationManager().disableProvider(1);
+		AbPullToRefreshView prv = (AbPullToRefreshView) a.findViewById(R.act_store.pullReloadView);
+		pull(prv, true);
+		pull(prv, false);
+		assertEquals("松开刷新", ((TextView) prv.getChildAt(1)).getText().toString());
+	}
+
+	private static void pull(View v, boolean release) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 700, 0));
+		if (release) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 700, 0));
+		}
+	}
+
 	// ---------------------------------------------------------------- J9
 
 	@Test
 	public void storeMapMarkerOpensShopAndRoute() {
-		ActStoreMap a = start(ActStoreMap.class, store(ActStoreMap.class, "Title", "美食商户", "columnId", "4",
-				"lat", "31.818408", "lng", "120.000446"));
+		ActivityController<ActStoreMap> c = Robolectric.buildActivity(ActStoreMap.class, store(ActStoreMap.class,
+				"Title", "美食商户", "columnId", "4", "lat", "31.818408", "lng", "120.000446")).setup();
+		ActStoreMap a = c.get();
 		MapView map = (MapView) a.findViewById(R.act_storemap.MY_map);
 		waitFor(() -> map.getOverlays().size() == 2 && map.getMapCenter().getLatitudeE6() == 31818408);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -232,6 +260,39 @@ public class ShopsTest extends PortalTestCase {
 		map.getController().animateTo(new GeoPoint(32000000, 121000000));
 		click(a, R.act_storemap.btn_gps);
 		waitFor(() -> map.getMapCenter().getLatitudeE6() == 31818408);
+
+		// 分类 中餐 → 面馆: the map moved, the reload keeps it
+		click(a, R.act_storemap.btn_type);
+		waitFor(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.childlistView) != null);
+		ListView types = (ListView) popup().getContentView().findViewById(R.id.listView);
+		ListView children = (ListView) popup().getContentView().findViewById(R.id.childlistView);
+		row(types, 1).performClick();
+		row(children, 1).performClick();
+		waitFor(() -> markers(map) == 1);
+		moveAndReload(map, 31828408);
+		assertEquals(1, markers(map));
+		// 甜品 → 蛋糕 has no shops; after a pause the map still reloads when moved
+		click(a, R.act_storemap.btn_type);
+		types = (ListView) popup().getContentView().findViewById(R.id.listView);
+		children = (ListView) popup().getContentView().findViewById(R.id.childlistView);
+		row(types, 2).performClick();
+		row(children, 0).performClick();
+		row(children, 0).performClick();
+		waitFor(() -> markers(map) == 0);
+		c.pause().resume();
+		moveAndReload(map, 31818408);
+	}
+
+	private static int markers(MapView map) {
+		return map.getOverlays().size() < 2 ? -1 : ((ItemizedOverlay<?>) map.getOverlays().get(1)).size();
+	}
+
+	/** moves the map and waits for the shops it reloads */
+	private static void moveAndReload(MapView map, int lat) {
+		Object shops = map.getOverlays().get(1);
+		map.getController().animateTo(new GeoPoint(lat, 120000446));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> map.getOverlays().get(1) != shops);
 	}
 
 	// ---------------------------------------------------------------- J11
@@ -250,7 +311,15 @@ public class ShopsTest extends PortalTestCase {
 	@Test
 	public void storeDetailFavouriteCallShareGallery() throws Exception {
 		login("demo");
-		ActStoreDetail a = start(ActStoreDetail.class, store(ActStoreDetail.class, "shopid", "501", "columnId", "4"));
+		ActivityController<ActStoreDetail> c = Robolectric.buildActivity(ActStoreDetail.class,
+				store(ActStoreDetail.class, "shopid", "501", "columnId", "4")).create();
+		ActStoreDetail a = c.get();
+		// before the detail arrives, the rows that need it do nothing
+		a.findViewById(R.act_storedetail.btn_phone).performClick();
+		a.findViewById(R.act_storedetail.rl_product).performClick();
+		a.findViewById(R.act_storedetail.rl_comment).performClick();
+		assertNull(nextStarted());
+		c.start().resume().visible();
 		waitFor(() -> "武进人家".equals(((TextView) a.findViewById(R.act_storedetail.tv_name)).getText().toString()));
 		assertEquals("电话:0519-86000001", ((TextView) a.findViewById(R.act_storedetail.tv_phone)).getText().toString());
 

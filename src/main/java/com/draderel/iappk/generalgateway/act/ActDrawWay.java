@@ -189,7 +189,9 @@ public class ActDrawWay extends MMapActivity {
 
 			@Override
 			public void onGetAddrResult(MKAddrInfo res, int error) {
-				mylocation.setText(res.strAddr.toString());
+				if (error == 0 && res != null) {
+					mylocation.setText(res.strAddr.toString());
+				}
 			}
 		});
 	}

@@ -282,6 +282,8 @@ public class ActMyCollectionList extends MActivity {
 						adapterShop.flag = 0;
 					if (!lat.equals("") && !lng.equals("")) {
 						dataLoad(new int[] { 1 });
+					} else {
+						prv.refreshComplete();// 尚未定位，不发请求，收起刷新
 					}
 					break;
 				}

@@ -192,18 +192,23 @@ public class ActProductInfoAdd extends MActivity {
                 if (infoBuilder.getImgShowList() != null && infoBuilder.getImgShowList().size() > 0) {
                     for (int i = 0; i < infoBuilder.getImgShowList().size(); i++) {
                         String imgpath = Frame.INITCONFIG.getUri() + infoBuilder.getImgShowList().get(i);
-                        if (Bimp.drr.size() < 5) {
-                            Bitmap bmp = returnBitMap(imgpath);
-                            Bimp.bmp.add(bmp);
-                            Bimp.max += 1;
-                            ByteString.Output output = ByteString.newOutput();
-                            try {
-                                output.write(Bitmap2Bytes(bmp));
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        synchronized (Bimp.class) {
+                            if (Bimp.drr.size() < 5) {
+                                Bitmap bmp = returnBitMap(imgpath);
+                                if (bmp == null) {
+                                    continue;
+                                }
+                                Bimp.bmp.add(bmp);
+                                Bimp.max += 1;
+                                ByteString.Output output = ByteString.newOutput();
+                                try {
+                                    output.write(Bitmap2Bytes(bmp));
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                Bimp.drr.add(imgpath);
+                                Bimp.bytes.add(output.toByteString());
                             }
-                            Bimp.drr.add(imgpath);
-                            Bimp.bytes.add(output.toByteString());
                         }
                     }
                     adapter.update();
@@ -225,6 +230,9 @@ public class ActProductInfoAdd extends MActivity {
             del_img.setVisibility(View.VISIBLE);
             Bitmap bmp_imgMain = returnBitMap(Frame.INITCONFIG.getUri()
                     + imgMain);
+            if (bmp_imgMain == null) {
+                return null;
+            }
             ByteString.Output output_imgMain = ByteString.newOutput();
             try {
                 output_imgMain.write(Bitmap2Bytes(bmp_imgMain));
@@ -246,16 +254,29 @@ public class ActProductInfoAdd extends MActivity {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -273,15 +294,22 @@ public class ActProductInfoAdd extends MActivity {
         if (what == 1) {
             pop.hide();
             String path = msg.toString();
-            if (Bimp.drr.size() < 5) {
-                ByteString.Output output = ByteString.newOutput();
-                try {
-                    output.write(getImgData(path));
-                } catch (IOException e) {
-                    e.printStackTrace();
+            byte[] data = getImgData(path);
+            if (data == null) {
+                Toast.makeText(ActProductInfoAdd.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            synchronized (Bimp.class) {
+                if (Bimp.drr.size() < 5) {
+                    ByteString.Output output = ByteString.newOutput();
+                    try {
+                        output.write(data);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    Bimp.drr.add(path);
+                    Bimp.bytes.add(output.toByteString());
                 }
-                Bimp.drr.add(path);
-                Bimp.bytes.add(output.toByteString());
             }
             adapter.update();
             gd_noScroll.setAdapter(adapter);
@@ -290,6 +318,11 @@ public class ActProductInfoAdd extends MActivity {
             pop.hide();
             String path = msg.toString();
             if (path != null) {
+                byte[] data = getImgData(path);
+                if (data == null) {
+                    Toast.makeText(ActProductInfoAdd.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap bmp = BitmapFactory.decodeFile(path);
                 img.setObj(null);
                 img.setImageBitmap(bmp);
@@ -297,7 +330,7 @@ public class ActProductInfoAdd extends MActivity {
                     del_img.setVisibility(View.VISIBLE);
                 ByteString.Output output = ByteString.newOutput();
                 try {
-                    output.write(getImgData(path));
+                    output.write(data);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -447,21 +480,23 @@ public class ActProductInfoAdd extends MActivity {
 
                     @Override
                     public void onClick(View v) {
-                        if (Bimp.bmp.size() == 1) {
-                            Bimp.bmp.clear();
-                            Bimp.drr.clear();
-                            Bimp.bytes.clear();
-                            Bimp.max = 0;
-                            FileUtils.deleteDir();
-                            adapter.update();
-                            gd_noScroll.setAdapter(adapter);
-                        } else {
-                            Bimp.bmp.remove(position);
-                            Bimp.drr.remove(position);
-                            Bimp.bytes.remove(position);
-                            Bimp.max = Bimp.max - 1;
-                            adapter.update();
-                            gd_noScroll.setAdapter(adapter);
+                        synchronized (Bimp.class) {
+                            if (Bimp.bmp.size() == 1) {
+                                Bimp.bmp.clear();
+                                Bimp.drr.clear();
+                                Bimp.bytes.clear();
+                                Bimp.max = 0;
+                                FileUtils.deleteDir();
+                                adapter.update();
+                                gd_noScroll.setAdapter(adapter);
+                            } else {
+                                Bimp.bmp.remove(position);
+                                Bimp.drr.remove(position);
+                                Bimp.bytes.remove(position);
+                                Bimp.max = Bimp.max - 1;
+                                adapter.update();
+                                gd_noScroll.setAdapter(adapter);
+                            }
                         }
 
                     }
@@ -491,26 +526,31 @@ public class ActProductInfoAdd extends MActivity {
             new Thread(new Runnable() {
                 public void run() {
                     while (true) {
-                        if (Bimp.max == Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path = Bimp.drr.get(Bimp.max);
-                                Bitmap bm = Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                String newStr = path.substring(
-                                        path.lastIndexOf("/") + 1,
-                                        path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, "" + newStr);
-                                Bimp.max += 1;
+                        synchronized (Bimp.class) {
+                            if (Bimp.max == Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                break;
+                            } else {
+                                try {
+                                    String path = Bimp.drr.get(Bimp.max);
+                                    Bitmap bm = Bimp.revitionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    String newStr = path.substring(
+                                            path.lastIndexOf("/") + 1,
+                                            path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, "" + newStr);
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                    // 读不出的图片不再重试，从已选中去掉
+                                    Bimp.drr.remove(Bimp.max);
+                                    Bimp.bytes.remove(Bimp.max);
+                                }
                             }
                         }
                     }
@@ -599,11 +639,12 @@ public class ActProductInfoAdd extends MActivity {
      */
     private byte[] getImgData(String path) {
         ByteArrayOutputStream outputS = new ByteArrayOutputStream();
+        InputStream in = null;
         try {
             BitmapFactory.Options op = new BitmapFactory.Options();
             op.inJustDecodeBounds = true;
 
-            InputStream in = new FileInputStream(path);
+            in = new FileInputStream(path);
             int len = -1;
             final int BUFFER_SIZE = 1024;
             byte[] buffer = new byte[BUFFER_SIZE];
@@ -611,12 +652,19 @@ public class ActProductInfoAdd extends MActivity {
                 while ((len = in.read(buffer, 0, buffer.length)) != -1) {
                     outputS.write(buffer, 0, len);
                 }
-                in.close();
                 outputS.flush();
                 return outputS.toByteArray();
             }
         } catch (IOException e) {
             Log.e("log", "get img", e);
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                Log.e("log", "get img", e);
+            }
         }
         return null;
     }

@@ -285,6 +285,9 @@ public class ActStoreAdd extends MActivity {
 								uri = Frame.INITCONFIG.getUri() + uri;
 							}
 							Bitmap b1 = returnBitMap(uri);
+							if (b1 == null) {
+								break;// 图片下载或解码失败，不上传该图
+							}
 							//根据图片的URL获取以流的形式获取图片
 							ByteString.Output byteo1 = ByteString.newOutput();
 							try {
@@ -310,6 +313,9 @@ public class ActStoreAdd extends MActivity {
 							}
 
 							Bitmap b1 = returnBitMap(uri);
+							if (b1 == null) {
+								break;// 图片下载或解码失败，不上传该图
+							}
 							ByteString.Output byteo1 = ByteString.newOutput();
 							try {
 								byteo1.write(Bitmap2Bytes(b1));
@@ -334,6 +340,9 @@ public class ActStoreAdd extends MActivity {
 								uri = Frame.INITCONFIG.getUri() + uri;
 							}
 							Bitmap b1 = returnBitMap(uri);
+							if (b1 == null) {
+								break;// 图片下载或解码失败，不上传该图
+							}
 							ByteString.Output byteo1 = ByteString.newOutput();
 							try {
 								byteo1.write(Bitmap2Bytes(b1));
@@ -359,17 +368,30 @@ public class ActStoreAdd extends MActivity {
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return bitmap;
@@ -387,6 +409,11 @@ public class ActStoreAdd extends MActivity {
 			pop.hide();// 点击pop中的选择图片后将图片放到ImageView中
 			String path = obj.toString();
 			if (path != null) {
+				byte[] data = getImgData(path);
+				if (data == null) {
+					Toast.makeText(ActStoreAdd.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				Bitmap bm = BitmapFactory.decodeFile(path);
 
@@ -398,7 +425,7 @@ public class ActStoreAdd extends MActivity {
 				
 				ByteString.Output byteo = ByteString.newOutput();
 				try {
-					byteo.write(getImgData(path));
+					byteo.write(data);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -409,6 +436,11 @@ public class ActStoreAdd extends MActivity {
 			pop.hide();
 			String path = obj.toString();
 			if (path != null) {
+				byte[] data = getImgData(path);
+				if (data == null) {
+					Toast.makeText(ActStoreAdd.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bitmap bm = BitmapFactory.decodeFile(path);
 				
 				img2.setObj(null);
@@ -419,7 +451,7 @@ public class ActStoreAdd extends MActivity {
 				
 				ByteString.Output byteo = ByteString.newOutput();
 				try {
-					byteo.write(getImgData(path));
+					byteo.write(data);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -429,6 +461,11 @@ public class ActStoreAdd extends MActivity {
 			pop.hide();
 			String path = obj.toString();
 			if (path != null) {
+				byte[] data = getImgData(path);
+				if (data == null) {
+					Toast.makeText(ActStoreAdd.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bitmap bm = BitmapFactory.decodeFile(path);
 				
 				img3.setObj(null);
@@ -439,7 +476,7 @@ public class ActStoreAdd extends MActivity {
 				
 				ByteString.Output byteo = ByteString.newOutput();
 				try {
-					byteo.write(getImgData(path));
+					byteo.write(data);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -534,22 +571,30 @@ public class ActStoreAdd extends MActivity {
 	private byte[] getImgData(String filename) {
 		byte[] ret = null;
 		ByteArrayOutputStream outs = new ByteArrayOutputStream();
+		InputStream ins = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options(); 
 			options.inJustDecodeBounds = true; 
-			InputStream ins = new FileInputStream(filename);
+			ins = new FileInputStream(filename);
 			byte[] data = new byte[1024];
 			if (ins != null) {
 				int len;
 				while ((len = ins.read(data, 0, data.length)) != -1) {
 					outs.write(data, 0, len);
 				}
-				ins.close();
 				outs.flush();
 				ret = outs.toByteArray();
 			}
 		} catch (IOException e) {
 			Log.e("log", "get img", e);
+		} finally {
+			try {
+				if (ins != null) {
+					ins.close();
+				}
+			} catch (IOException e) {
+				Log.e("log", "get img", e);
+			}
 		}
 		return ret;
 	}

@@ -575,15 +575,26 @@ public class ActStoreDetail extends MActivity {
 	private void setShareText(String str) {
 		if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(F.appdownloadimg)) {
 			mImageContent.setTitle("门店");
-			String	url = F.appdownloadimg;
+			final String	url = F.appdownloadimg;
 			mImageContent.setContent(str);
 			mImageContent.setLinkUrl(F.appdownloadurl);
-			try {
-				mImageContent.setImageData(getImageBitmap(url));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			mSocialShare.show(getWindow().getDecorView(), mImageContent,FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
+			new Thread(new Runnable() {
+				public void run() {
+					Bitmap bitmap = null;
+					try {
+						bitmap = getImageBitmap(url);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					final Bitmap image = bitmap;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							mImageContent.setImageData(image);
+							mSocialShare.show(getWindow().getDecorView(), mImageContent,FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
+						}
+					});
+				}
+			}).start();
 		} else {
 			Toast.makeText(this, "分享二维码或信息不能为空", Toast.LENGTH_SHORT).show();
 		}
@@ -592,9 +603,13 @@ public class ActStoreDetail extends MActivity {
 	private Bitmap getImageBitmap(String url) throws Exception {
 		URL imageurl = new URL(url);
 		InputStream is = imageurl.openConnection().getInputStream();
-		BufferedInputStream bis = new BufferedInputStream(is);
-		Bitmap bitmap = BitmapFactory.decodeStream(bis);
-		return bitmap;
+		try {
+			BufferedInputStream bis = new BufferedInputStream(is);
+			Bitmap bitmap = BitmapFactory.decodeStream(bis);
+			return bitmap;
+		} finally {
+			is.close();
+		}
 
 	}
 
@@ -642,6 +657,10 @@ public class ActStoreDetail extends MActivity {
 						blur.setInput(overlayAlloc);  
 						blur.forEach(outputAlloc);  
 						outputAlloc.copyTo(overlay);  
+						overlayAlloc.destroy();
+						outputAlloc.destroy();
+						blur.destroy();
+						rs.destroy();
 						BitmapDrawable bbd=new BitmapDrawable(overlay);
 						popwindow_comment.setBackgroundDrawable(bbd);	
 					}else
@@ -656,10 +675,16 @@ public class ActStoreDetail extends MActivity {
 				break;
 				//拨打电话
 			case R.act_storedetail.btn_phone:
+				if (shopinfo == null) {
+					break;
+				}
 				showdialog(shopinfo.getPhone().toString().trim());
 				break;
 				//公交路线
 			case R.act_storedetail.btn_address:
+				if (shopinfo == null) {
+					break;
+				}
 				if (shopinfo.getLat()!=null && shopinfo.getLng()!=null) {
 					Intent it = new Intent();
 					it.setClass(ActStoreDetail.this, ActDrawWay.class);
@@ -690,6 +715,9 @@ public class ActStoreDetail extends MActivity {
 				break;
 				//产品或服务
 			case R.act_storedetail.rl_product:
+				if (shopinfo == null) {
+					break;
+				}
 				Intent it = new Intent(ActStoreDetail.this,ActProductInfo.class);
 				Bundle b = new Bundle();
 				b.putString("shopid",shopId);
@@ -700,6 +728,9 @@ public class ActStoreDetail extends MActivity {
 				break;
 				//所有评论
 			case R.act_storedetail.rl_comment:
+				if (shopinfo == null) {
+					break;
+				}
 				Intent it3 = new Intent(ActStoreDetail.this,ActCommentsList.class);
 				it3.putExtra("infoId", shopId);
 				it3.putExtra("topicType", topicType);
@@ -725,9 +756,15 @@ public class ActStoreDetail extends MActivity {
 						commentbuilder.setIsAnony("0");
 						commentbuilder.setType(topicType);
 						if (imgpath != null) {
+							byte[] data = getImgData(imgpath);
+							if (data == null) {
+								Toast.makeText(ActStoreDetail.this, "图片读取失败", Toast.LENGTH_SHORT).show();
+								imgpath = null;
+								break;
+							}
 							ByteString.Output out = ByteString.newOutput();
 							try {
-								out.write(getImgData(imgpath));
+								out.write(data);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -796,13 +833,20 @@ public class ActStoreDetail extends MActivity {
 				while((len = inputStream.read(buffer, 0, buffer.length)) != -1){  
 					outStream.write(buffer, 0, len);  
 				}
-				inputStream.close(); 
 				outStream.flush(); 
 				return outStream.toByteArray();
 			}	
 		} catch (IOException e) {
 			Log.e("log", "get img",e);
-		}  
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				Log.e("log", "get img",e);
+			}
+		}
 		return null;
 	}
 

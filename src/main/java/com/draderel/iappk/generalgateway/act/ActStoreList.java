@@ -346,6 +346,8 @@ public class ActStoreList extends MActivity {
 				mPage = 1;
 				if (!lat.equals("") && !lng.equals(""))
 					dataLoad(new int[] { 0 });
+				else
+					prv.onHeaderRefreshFinish();// 尚未定位，不发请求，收起刷新
 			}
 		});
 		prv.setOnFooterLoadListener(new AbPullToRefreshView.OnFooterLoadListener() {

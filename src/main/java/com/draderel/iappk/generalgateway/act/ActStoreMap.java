@@ -63,6 +63,7 @@ public class ActStoreMap extends MMapActivity {
 	private GeoPoint mypt;
 	private MapController mMapController;
 	private OverItemT overitem = null;
+	private MyLocationOverlay my = null;
 	private boolean show_fen = true;
 	private String title;
 	public String mtitle = "";
@@ -221,7 +222,6 @@ public class ActStoreMap extends MMapActivity {
 		btn_sort.setText(title);
 		dataLoad(new int[] { 0 });
 		popwindow_fen.dismiss();
-		this.sortId = "";
 		mtitle = "";
 		show_fen = true;
 	}
@@ -297,9 +297,11 @@ public class ActStoreMap extends MMapActivity {
 				R.drawable.btn_storemap_ico);
 		fkicon.setBounds(0, 0, fkicon.getIntrinsicWidth(),
 				fkicon.getIntrinsicHeight());
-		MyLocationOverlay my = new MyLocationOverlay(ActStoreMap.this, mapview);
-		my.enableMyLocation();
-		my.enableCompass();
+		if (my == null) {
+			my = new MyLocationOverlay(ActStoreMap.this, mapview);
+			my.enableMyLocation();
+			my.enableCompass();
+		}
 		mapview.getOverlays().add(my);
 		overitem = new OverItemT(fkicon, this, maplist.size());
 		mapview.getOverlays().add(overitem);
@@ -316,9 +318,9 @@ public class ActStoreMap extends MMapActivity {
 		mapview.getController().setZoom(15);
 		if (shoplist != null && shoplist.size() != 0) {
 			initMap();
-			// 需要注册mapView监听器
-			mapview.regMapViewListener(Frame.MAP.getmBMapMan(), mapViewListener);
 		}
+		// 需要注册mapView监听器
+		mapview.regMapViewListener(Frame.MAP.getmBMapMan(), mapViewListener);
 	}
 
 	protected void pause() {
