@@ -124,14 +124,17 @@ public class ActShareApp extends MActivity {
 			new Thread(new Runnable() {// 下载不占界面线程，下载完再分享
 				@Override
 				public void run() {
+					Bitmap bitmap = null;
 					try {// 直接下载二维码图片作为分享图片
-						mImageContent.setImageData(getImageBitmap(imageTxt));
+						bitmap = getImageBitmap(imageTxt);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					final Bitmap image = bitmap;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mImageContent.setImageData(image);
 							mSocialShare.show(getWindow().getDecorView(), mImageContent,
 									FrontiaSocialShare.FrontiaTheme.LIGHT, new ShareListener());
 						}
