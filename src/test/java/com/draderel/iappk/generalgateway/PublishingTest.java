@@ -190,7 +190,7 @@ public class PublishingTest extends PortalTestCase {
 		waitFor(() -> rows(my, R.mybusiness.list) == 1);
 		row(my, R.mybusiness.list, 0).findViewById(R.item_myrelease.lay_edit).performClick();
 		final ActInfoRelease edit;
-		synchronized (Bimp.bmp) { // the gallery is fetched off the UI thread: the form is filled without waiting for it
+		synchronized (Bimp.class) { // the gallery is fetched off the UI thread: the form is filled without waiting for it
 			edit = startNext(ActInfoRelease.class);
 			waitFor(() -> "冬季饮食小贴士".equals(text(edit, R.inforelease.edittitle)));
 			assertEquals(0, Bimp.bmp.size());
