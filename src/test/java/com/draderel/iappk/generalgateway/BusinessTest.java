@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -286,14 +287,24 @@ public class BusinessTest extends PortalTestCase {
 		}
 
 		row(manage, R.mybusiness.list, added).findViewById(R.item_product_manage.lay_edit).performClick();
-		ActProductInfoAdd edit = startNext(ActProductInfoAdd.class);
-		waitFor(() -> "葱油拌面".equals(text(edit.getWindow().getDecorView(), R.productadd.edittitle)));
+		final ActProductInfoAdd edit;
+		synchronized (Bimp.class) { // a picture picked before the product's own come in still waits for the loader
+			synchronized (data()) { // the server answers no request meanwhile
+				edit = startNext(ActProductInfoAdd.class);
+				edit.disposeMsg(1, pic); // as the camera screen hands it over (the finished add screen is still registered here)
+			}
+			waitFor(() -> "葱油拌面".equals(text(edit.getWindow().getDecorView(), R.productadd.edittitle)));
+		}
+		waitFor(() -> Bimp.max == Bimp.drr.size());
+		assertEquals(3, Bimp.bmp.size());
+		assertEquals(pic, Bimp.drr.get(2));
 		type(edit, R.productadd.edittitle, "葱油拌面（大）");
 		edit.findViewById(R.head.btn_right_3).performClick();
 		toast("发布成功");
 		final int at = added;
 		waitFor(() -> rows(manage, R.mybusiness.list) == 3
 				&& text(row(manage, R.mybusiness.list, at), R.item_product_manage.title).equals("葱油拌面（大）"));
+		assertEquals(3, shop("501").getList(at).getImgShowCount());
 
 		// a picture the server no longer has is left out, the product still shows
 		files().remove("/files/prod1.png");
@@ -339,14 +350,30 @@ public class BusinessTest extends PortalTestCase {
 			assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(0, Bimp.drr.size());
+		// the only picture shown deleted while the next one picked still loads: the next one is kept
+		Frame.HANDLES.sentAll("ActProductInfoAdd", 1, picture().getPath());
+		waitFor(() -> Bimp.max == 1);
+		synchronized (Bimp.class) {
+			Frame.HANDLES.sentAll("ActProductInfoAdd", 1, picture().getPath());
+			shadowOf(Looper.getMainLooper()).idle();
+			GridView grid = (GridView) add.findViewById(R.productadd.gd_noScroll);
+			grid.getAdapter().getView(0, null, grid).findViewById(R.id.del_img).performClick();
+		}
+		waitFor(() -> Bimp.max == Bimp.drr.size());
+		assertEquals(1, Bimp.bmp.size());
+	}
+
+	/** the server's data: while a test holds it, the server answers no request */
+	private Object data() throws Exception {
+		Field d = server.getClass().getDeclaredField("d");
+		d.setAccessible(true);
+		return d.get(server);
 	}
 
 	/** the pictures the server keeps, by path */
 	@SuppressWarnings("unchecked")
 	private Map<String, byte[]> files() throws Exception {
-		Field d = server.getClass().getDeclaredField("d");
-		d.setAccessible(true);
-		Object data = d.get(server);
+		Object data = data();
 		Field f = data.getClass().getDeclaredField("files");
 		f.setAccessible(true);
 		return (Map<String, byte[]>) f.get(data);

@@ -323,6 +323,16 @@ public class PublishingTest extends PortalTestCase {
 		Bimp.bytes.add(ByteString.EMPTY);
 		((ActInfoRelease.GridAdapter) grid.getAdapter()).update();
 		waitFor(() -> Bimp.drr.isEmpty());
+		// the only picture shown deleted while the next one picked still loads: the next one is kept
+		Frame.HANDLES.sentAll("ActInfoRelease", 1, picture().getPath());
+		waitFor(() -> Bimp.max == 1);
+		synchronized (Bimp.class) {
+			Frame.HANDLES.sentAll("ActInfoRelease", 1, picture().getPath());
+			shadowOf(Looper.getMainLooper()).idle();
+			grid.getAdapter().getView(0, null, grid).findViewById(R.id.del_img).performClick();
+		}
+		waitFor(() -> Bimp.max == Bimp.drr.size());
+		assertEquals(1, Bimp.bmp.size());
 		((EditText) row(rel, R.inforelease.list, 0).findViewById(R.itemproperty.et_property)).setText("值".repeat(51));
 		assertEquals("自定义属性值不能超过50字", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();

@@ -206,8 +206,9 @@ public class ActProductInfoAdd extends MActivity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                Bimp.drr.add(imgpath);
-                                Bimp.bytes.add(output.toByteString());
+                                // 与它的缩小图同位，排在还待载入的选图之前
+                                Bimp.drr.add(Bimp.max - 1, imgpath);
+                                Bimp.bytes.add(Bimp.max - 1, output.toByteString());
                             }
                         }
                     }
@@ -481,7 +482,7 @@ public class ActProductInfoAdd extends MActivity {
                     @Override
                     public void onClick(View v) {
                         synchronized (Bimp.class) {
-                            if (Bimp.bmp.size() == 1) {
+                            if (Bimp.drr.size() == 1) {// 还有待载入的选图时只删这一张
                                 Bimp.bmp.clear();
                                 Bimp.drr.clear();
                                 Bimp.bytes.clear();
