@@ -120,13 +120,13 @@ public class UILImageView extends ImageView {
 		return obj;
 	}
 
-	public void setUrlObj(Object obj, int with, int heigh) {
+	public void setUrlObj(Object obj, int width, int height) {
 		if (obj == null || obj.toString().length() <= 0) {
 			return;
 		}
 		this.obj = obj;
 		initDisplayOptions();
-		ImageLoader.getInstance().displayImage(getImageUrl(obj.toString(), with == 0 ? 70 : with, heigh), this, bitmapConfig.build());
+		ImageLoader.getInstance().displayImage(getImageUrl(obj.toString(), width == 0 ? 70 : width, height), this, bitmapConfig.build());
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class UILImageView extends ImageView {
 		super.onLayout(changed, left, top, right, bottom);
 	}
 
-	public String getImageUrl(String url, int with, int heigh) {
+	public String getImageUrl(String url, int width, int height) {
 		if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("content://") && !url.startsWith("assets://") && !url.startsWith("drawable://")) {
 			boolean isget = false;
 			boolean isRurl = false;
@@ -151,15 +151,15 @@ public class UILImageView extends ImageView {
 			iconUrl = iconUrl == null ? url : iconUrl + url;
 			if (iconUrl == null || iconUrl.length() == 0 || isRurl) {
 				if (isget) {
-					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + with + "x" + heigh } });
+					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + width + "x" + height } });
 				} else {
-					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + with + "x" + heigh } });
+					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + width + "x" + height } });
 				}
 			} else {
 				if (isget) {
-					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + with + "x" + heigh } });
+					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + width + "x" + height } });
 				} else {
-					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + with + "x" + heigh } });
+					url = Frame.getFullUrl(iconUrl, new String[][] { { "fileImgSize", "" + width + "x" + height } });
 				}
 			}
 		}
