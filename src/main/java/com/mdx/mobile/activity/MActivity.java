@@ -53,7 +53,7 @@ public abstract class MActivity extends Activity {
 	}
 
 	public void dataLoad() {
-		dataLoad((int[]) null);
+		dataLoad(null);
 	}
 
 	/** which data to load; null: the default */

@@ -47,7 +47,7 @@ public abstract class MFragmentActivity extends FragmentActivity {
 	}
 
 	public void dataLoad() {
-		dataLoad((int[]) null);
+		dataLoad(null);
 	}
 
 	public void dataLoad(int[] types) {
