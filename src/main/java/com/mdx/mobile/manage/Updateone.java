@@ -22,7 +22,7 @@ import java.net.URLDecoder;
 public class Updateone {
 	private String id;
 	private String[][] postdata;
-	private Message.Builder postData;
+	private Message.Builder payload;
 	private Message.Builder build;
 
 	/** postdata: the String[][] name/value pairs */
@@ -30,11 +30,11 @@ public class Updateone {
 		this(id, postdata, null);
 	}
 
-	/** postData: a protobuf builder sent as the request body */
-	public Updateone(String id, Object postdata, Object postData) {
+	/** payload: a protobuf builder sent as the request body */
+	public Updateone(String id, Object postdata, Object payload) {
 		this.id = id;
 		this.postdata = (String[][]) postdata;
-		this.postData = (Message.Builder) postData;
+		this.payload = (Message.Builder) payload;
 	}
 
 	/** build: the builder the answer is read into (type 0: the answer is read as usual) */
@@ -53,7 +53,7 @@ public class Updateone {
 			System.arraycopy(auto, 0, params, 0, auto.length);
 			System.arraycopy(postdata, 0, params, auto.length, postdata.length);
 			URL url = new URL(Frame.getFullUrl(Frame.INITCONFIG.getUri() + "/" + id, params));
-			byte[] body = postData == null ? new byte[0] : postData.build().toByteArray();
+			byte[] body = payload == null ? new byte[0] : payload.build().toByteArray();
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(60000);
