@@ -34,7 +34,7 @@ public class HeaderLayout extends LinearLayout {
     private LinearLayout ll_group_right;
     private Context mContext;
     private Activity mActivity;
-    private String mActivityivityID;
+    private String mActID;
 
     public HeaderLayout(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class HeaderLayout extends LinearLayout {
     }
 
     public void setActID(String id) {
-        this.mActivityivityID = id;
+        this.mActID = id;
     }
 
     public void setDefultBack(final Activity activity) {
