@@ -59,7 +59,7 @@ public class ItemFocus extends RelativeLayout {
 		contentView.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (focusinfo.getRefType().equals("0")) {
 					F.infotype = "0";
 					Intent intent = new Intent(getContext(), ActInfoDetail.class);

@@ -75,7 +75,7 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 		contentView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				Intent intent = new Intent(getContext(), ActStoreDetail.class);
 				Bundle bundle = new Bundle();
@@ -146,7 +146,7 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 		new AlertDialog.Builder(context).setTitle("确定删除收藏？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						((ActMyCollectionList) context).delList(shopid);
 					}
 				}).setNegativeButton("取消", null).create().show();

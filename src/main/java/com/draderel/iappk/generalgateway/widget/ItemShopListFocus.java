@@ -54,7 +54,7 @@ public class ItemShopListFocus extends RelativeLayout {
 		contentView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (focusinfo.getRefType().equals("1")) {// 商家
 					Intent intent = new Intent(getContext(), ActStoreDetail.class);
 					intent.putExtra("shopid", focusinfo.getRefId());

@@ -49,7 +49,7 @@ public class ItemStoreList extends LinearLayout {
 		contentView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getContext(), ActStoreDetail.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("shopid", shopid);
