@@ -29,12 +29,11 @@ public class UrlDownIconLoad extends UrlIconLoad {
 		return super.loadDrawable(im);
 	}
 
-	public Drawable loadDrawable(final MImageView im, Handler hander, int px) {
+	public Drawable loadDrawable(final MImageView im, Handler handler, int px) {
 		if (im.isChange()) {
 			stop(im);
 			/** 在线程里去加载 **/
-			Trun t = new Trun(im, hander, px);
-			new Thread(t).start();
+			new Thread(new Trun(im, handler, px)).start();
 		}
 		return null;
 	}
@@ -47,10 +46,10 @@ public class UrlDownIconLoad extends UrlIconLoad {
 		private boolean useCache;
 		int size;
 
-		public Trun(MImageView v, Handler hander, int px) {
+		public Trun(MImageView v, Handler handler, int px) {
 			this.obj = v.getObj();
 			this.view = v;
-			this.mHandler = hander;
+			this.mHandler = handler;
 			size = px;
 			canRead = createRead();
 			useCache = v.getUseCache();
@@ -68,15 +67,15 @@ public class UrlDownIconLoad extends UrlIconLoad {
 				}else{
 					width = view.getWidth()!=0?view.getWidth():70;
 				}
-				File localKey = ImageStoreCacheManage.check(new StringBuilder(view.getObj().toString()).append("#").append(width).append("x").toString());
-				if(mHandler != null && localKey!= null && localKey.exists() && localKey.length() > 0){
+				File file = ImageStoreCacheManage.check(new StringBuilder(view.getObj().toString()).append("#").append(width).append("x").toString());
+				if(mHandler != null && file!= null && file.exists() && file.length() > 0){
 					Message msg = new Message();
 					msg.arg1 = 1;
 					mHandler.sendMessage(msg);
 				}else{
-					Drawable a = loadImageFromUrl(view, canRead, width, 0, useCache);
+					Drawable drawable = loadImageFromUrl(view, canRead, width, 0, useCache);
 					/** 如果需要可以在此把图片拷贝到内存中，再从内存里读 **/
-					if (CheckCache(obj.toString(), view, a, width, 0)) {
+					if (CheckCache(obj.toString(), view, drawable, width, 0)) {
 						view.post(new Runnable() {
 							@Override
 							public void run() {
