@@ -47,9 +47,9 @@ public class LoadImageView extends MImageView {
 	private int type = 2;
 
 	public static void loadImage2(String imgurl, final int imgSize,
-			Handler mHandler) throws MException {
+			Handler handler) throws MException {
 		if (ImageStoreCacheManage.read(imgurl) != null) {
-			mHandler.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 
 			return;
 		}
@@ -107,12 +107,12 @@ public class LoadImageView extends MImageView {
 			}
 			if (d != null) {
 				ImageStoreCacheManage.save(imgurl, d);
-				mHandler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(0);
 			} else {
-				mHandler.sendEmptyMessage(-1);
+				handler.sendEmptyMessage(-1);
 			}
 		} else {
-			mHandler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(-1);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class LoadImageView extends MImageView {
 		private String imgurl;
 		private int size;
 
-		public Trun(Object object, Handler mHandler, int size) {
+		public Trun(Object object, Handler handler, int size) {
 			this.imgurl = object.toString();
 			this.size = size;
 		}
@@ -301,7 +301,7 @@ public class LoadImageView extends MImageView {
 	}
 
 	public interface onSaveChangeLisener {
-		void onSaveChange(int c);
+		void onSaveChange(int code);
 
 		void isExsit();
 	}
@@ -340,8 +340,7 @@ public class LoadImageView extends MImageView {
 
 	public void loadBgimage(Object obj, int size) {
 
-		Trun trun = new Trun(obj, mHandler, size);
-		new Thread(trun).start();
+		new Thread(new Trun(obj, mHandler, size)).start();
 	}
 
 	public void setDrawable(Drawable drawable) {
