@@ -43,7 +43,7 @@ public class ItemFocus extends RelativeLayout {
 		img.setType(0);
 		lable = (TextView) contentView.findViewById(R.focus.lable);
 		count = (TextView) contentView.findViewById(R.focus.count);
-		line = (View) contentView.findViewById(R.focus.line);
+		line = contentView.findViewById(R.focus.line);
 
 	}
 	
