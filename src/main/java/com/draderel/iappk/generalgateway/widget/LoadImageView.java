@@ -261,7 +261,7 @@ public class LoadImageView extends MImageView {
 						double d1 = imgwidth * 1d / w;
 						double d2 = imgheight * 1d / h;
 						if (d1 > d2) {
-							h = (int) (w * 1.0 / (imgwidth * 1.0) * (imgheight * 1.0));
+							h = (int) (w * 1.0 / imgwidth * imgheight);
 							switch (type) {
 							case 2:
 								// 居中
@@ -273,7 +273,7 @@ public class LoadImageView extends MImageView {
 								break;
 							}
 						} else {
-							w = (int) ((imgwidth * (1F * h / (imgheight * 1F))) * 1F);
+							w = (int) (imgwidth * (1F * h / imgheight));
 							switch (type) {
 							case 2:
 								// 居中
