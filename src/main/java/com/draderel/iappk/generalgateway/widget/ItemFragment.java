@@ -167,19 +167,19 @@ public class ItemFragment extends MFragment {
 	 * 接口返回数据处理
 	 */
 	@Override
-	public void disposeMessage(Son inf) throws Exception {
-		if (inf.mgetmethod.equals("MPInfoList")) {
-			if (inf.build != null) {
-				MPInfoList.MsgInfoDetail.Builder obj = (MPInfoList.MsgInfoDetail.Builder) inf.build;
-				List<MPInfoList.MsgFocus> ltf = obj.getFocusListList();
+	public void disposeMessage(Son son) throws Exception {
+		if (son.mgetmethod.equals("MPInfoList")) {
+			if (son.build != null) {
+				MPInfoList.MsgInfoDetail.Builder builder = (MPInfoList.MsgInfoDetail.Builder) son.build;
+				List<MPInfoList.MsgFocus> ltf = builder.getFocusListList();
 				if (ltf != null && !ltf.isEmpty()) {
-					AdaFocus ita = new AdaFocus(getActivity(), ltf);
+					AdaFocus adaFocus = new AdaFocus(getActivity(), ltf);
 					mDragChangeView.setVisibility(View.VISIBLE);
-					mDragChangeView.setAdapter(ita);
+					mDragChangeView.setAdapter(adaFocus);
 				} else {
 					mDragChangeView.setVisibility(View.GONE);
 				}
-				List<MPInfoList.MsgInfo> lt = obj.getInfoListList();
+				List<MPInfoList.MsgInfo> lt = builder.getInfoListList();
 				if (lt != null && lt.size() != 0) {
 					if (F.showtype != 0) {
 						List<MPInfoList.MsgInfo[]> temp = new ArrayList<MPInfoList.MsgInfo[]>();
@@ -223,9 +223,9 @@ public class ItemFragment extends MFragment {
 							}
 							break;
 						}
-						AdaInfoList item = new AdaInfoList(getActivity(), temp);
-						item.setType(SHOW_TYPE);
-						mListView.addData(item);
+						AdaInfoList ada = new AdaInfoList(getActivity(), temp);
+						ada.setType(SHOW_TYPE);
+						mListView.addData(ada);
 
 					}
 				}
