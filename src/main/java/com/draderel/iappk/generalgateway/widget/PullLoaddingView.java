@@ -19,8 +19,8 @@ public class PullLoaddingView extends LinearLayout implements PullView {
 	}
 
 	@Override
-	public void setType(int e, int scroll) {
-		switch (e) {
+	public void setType(int type, int scroll) {
+		switch (type) {
 		case 1:
 			((TextView) ((RelativeLayout) this.getChildAt(0)).getChildAt(2)).setText("松手开始刷新");
 			break;
@@ -41,6 +41,6 @@ public class PullLoaddingView extends LinearLayout implements PullView {
 	}
 
 	@Override
-	public void setScroll(float scroll, int h, int b) {
+	public void setScroll(float scroll, int height, int type) {
 	}
 }

@@ -22,15 +22,15 @@ public class PullRefreshView extends ImageView {
 		super(context);
 	}
 
-	public void set(int e) {
-		if (e==0) {
+	public void set(int type) {
+		if (type==0) {
 			this.clearAnimation(); 
 			lastType=2;
 			return;
 		}else{
-			if(lastType != e){
+			if(lastType != type){
 				RotateAnimation ra = null;
-				if (e != 2) {
+				if (type != 2) {
 					ra = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF,0.5f, Animation.RELATIVE_TO_SELF,0.5f);
 				} else {
 					ra = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -38,8 +38,8 @@ public class PullRefreshView extends ImageView {
 				ra.setInterpolator(new LinearInterpolator());
 				ra.setDuration(250);
 				ra.setFillAfter(true);
-				if(e != lastType){
-					lastType = e;
+				if(type != lastType){
+					lastType = type;
 					startAnimation(ra); 
 				}
 			}
