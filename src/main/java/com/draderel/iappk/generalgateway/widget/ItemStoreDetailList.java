@@ -52,8 +52,7 @@ public class ItemStoreDetailList extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				if (F.USER_ID.length() == 0) {
-					Intent nowlogin = new Intent(getContext(), ActLogin.class);
-					getContext().startActivity(nowlogin);
+					getContext().startActivity(new Intent(getContext(), ActLogin.class));
 				} else {
 					Intent intent = new Intent(getContext(), ActSchedule.class);
 					Bundle b = new Bundle();
