@@ -31,7 +31,7 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 	private String shopid;
 	private MPShop.MsgShopInfo shopinfo;
 	private RatingBar ratingbar;
-	private LinearLayout mainly;
+	private LinearLayout mainlay;
 	private ImageView btn_del;
 	private View contentView;
 	private FrameLayout framelay;
@@ -51,7 +51,7 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 		contentView = LayoutInflater.from(context).inflate(
 				R.layout.item_mycollectionstore, this);
 		framelay = (FrameLayout) contentView.findViewById(R.itemstore.framelay);
-		mainly = (LinearLayout) contentView
+		mainlay = (LinearLayout) contentView
 				.findViewById(R.itemstore.mainview);
 		img = (MImageView) contentView.findViewById(R.itemstore.img);
 		tv_name = (TextView) contentView.findViewById(R.itemstore.shopname);
@@ -124,7 +124,7 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 		TranslateAnimation translateAnimation = new TranslateAnimation(btn_del.getWidth(), 0, 0, 0);
 		translateAnimation.setDuration(500);
 		animationSet.addAnimation(translateAnimation);
-		mainly.startAnimation(animationSet);
+		mainlay.startAnimation(animationSet);
 		btn_del.startAnimation(animationSet);
 		framelay.scrollTo(btn_del.getWidth(), 0);
 	}
@@ -136,7 +136,7 @@ public class ItemMyCollectionStoreList extends RelativeLayout {
 		TranslateAnimation translateAnimation = new TranslateAnimation(-btn_del.getWidth(), 0, 0, 0);
 		translateAnimation.setDuration(500);
 		animationSet.addAnimation(translateAnimation);
-		mainly.startAnimation(animationSet);
+		mainlay.startAnimation(animationSet);
 		btn_del.startAnimation(animationSet);
 		framelay.scrollTo(0, 0);
 	}
