@@ -76,26 +76,26 @@ public class ItemPushMsgBox extends LinearLayout implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// 类型码：千位为主类型，余数为子类型
-		final int stId = Integer.parseInt(msgPushInfo.getType()) % 1000;
-		final int TYPE = Integer.parseInt(msgPushInfo.getType()) / 1000;
+		final int subType = Integer.parseInt(msgPushInfo.getType()) % 1000;
+		final int type = Integer.parseInt(msgPushInfo.getType()) / 1000;
 		Intent intent = null;
-		if (TYPE == 1) {
+		if (type == 1) {
 			intent = new Intent(getContext(), ActInfoDetail.class);
 			intent.putExtra("PushId", msgPushInfo.getId()); 
-		} else if (TYPE == 2) {
+		} else if (type == 2) {
 			intent = new Intent(getContext(), ActInfoDetail.class);
 			intent.putExtra("PushId", msgPushInfo.getId()); 
-		} else if (TYPE == 3) {
-			if (stId == 1) {
+		} else if (type == 3) {
+			if (subType == 1) {
 				intent = new Intent(getContext(), ActStoreDetail.class);
 				intent.putExtra("PushId", msgPushInfo.getId()); 
-			} else if (stId == 2) {
+			} else if (subType == 2) {
 				intent = new Intent(getContext(), ActInfoDetail.class);
 				intent.putExtra("PushId", msgPushInfo.getId()); 
 			}
-		} else if (TYPE == 5) {
+		} else if (type == 5) {
 			intent = new Intent(getContext(), ActInfoAppoint.class);
-		} else if (TYPE == 6) {
+		} else if (type == 6) {
 			intent = new Intent(getContext(), ActInfoWebView.class);
 			intent.putExtra("PushId", msgPushInfo.getId()); //推送信息ID
 			intent.putExtra("showhead", "show");
