@@ -67,7 +67,7 @@ public class UrlDownIconLoad extends UrlIconLoad {
 				}else{
 					width = view.getWidth()!=0?view.getWidth():70;
 				}
-				File file = ImageStoreCacheManage.check(new StringBuilder(view.getObj().toString()).append("#").append(width).append("x").toString());
+				File file = ImageStoreCacheManage.check(view.getObj().toString() + "#" + width + "x");
 				if(mHandler != null && file!= null && file.exists() && file.length() > 0){
 					Message msg = new Message();
 					msg.arg1 = 1;
