@@ -256,7 +256,7 @@ public class ItemFragment extends MFragment {
 		mWebSettings = webview.getSettings();
 		mWebSettings.setSupportZoom(true);
 		mWebSettings.setBuiltInZoomControls(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mWebSettings.setDisplayZoomControls(false);
 		} else {
 			getControlls();
@@ -266,7 +266,7 @@ public class ItemFragment extends MFragment {
 		mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		mWebSettings.setPluginState(WebSettings.PluginState.ON);
 		mWebSettings.setAllowFileAccess(false);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			mWebSettings.setAllowFileAccessFromFileURLs(false);
 			mWebSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
