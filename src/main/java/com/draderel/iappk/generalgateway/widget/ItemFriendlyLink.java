@@ -43,10 +43,10 @@ public class ItemFriendlyLink extends LinearLayout{
 		});
 
 	}
-	public void setValue(MPLinks.MsgLinksInfo values){
-		mImg.setObj( values.getLogo());
-		mTextView.setText(values.getTitle());
-		link = values.getLink();
+	public void setValue(MPLinks.MsgLinksInfo info){
+		mImg.setObj( info.getLogo());
+		mTextView.setText(info.getTitle());
+		link = info.getLink();
 	}
 
 }

@@ -56,15 +56,15 @@ public class ItemInfoOne extends RelativeLayout {
 				});
 
 	}
-		public void setValue(MPInfoList.MsgInfo values){
-			if (values.getImgMain().equals("")) {
+		public void setValue(MPInfoList.MsgInfo info){
+			if (info.getImgMain().equals("")) {
 				img.setVisibility(View.GONE);
 			} else {
 				img.setVisibility(View.VISIBLE);
-				img.setObj(values.getImgMain());
+				img.setObj(info.getImgMain());
 			}
-			infoid = values.getId();
-			tv_title.setText(values.getTitle());
-			tv_time.setText(values.getReleaseTime());
+			infoid = info.getId();
+			tv_title.setText(info.getTitle());
+			tv_time.setText(info.getReleaseTime());
 		}
 }
