@@ -214,7 +214,7 @@ public class ActBusinessAppointDetail extends MActivity {
 
 		}
 		if (son.getError() == 0 && son.getMetod().equals("MPResUpdate")) {
-			Toast.makeText(this, "修改成功", 0).show();
+			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			dataLoad(new int[] { 0 });
 		}
 		if (son.build != null && son.getMetod().equals("MPPushParams")) {
@@ -229,7 +229,7 @@ public class ActBusinessAppointDetail extends MActivity {
 		}
 		//跟新不是不到店的状态
 		if (son.getError() == 0 && son.getMetod().equals("MPResUpdateUnIsScan")) {
-			Toast.makeText(this, "修改成功", 0).show();
+			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			dataLoad(new int[] { 0 });//重新请求数据
 		}
 	}
@@ -276,7 +276,7 @@ public class ActBusinessAppointDetail extends MActivity {
 				intent.putExtra("lng", mInfo.getLng());
 				startActivity(intent);
 				}else{
-					Toast.makeText(ActBusinessAppointDetail.this, "暂无详细路径",1).show();
+					Toast.makeText(ActBusinessAppointDetail.this, "暂无详细路径", Toast.LENGTH_LONG).show();
 				}
 				break;
 

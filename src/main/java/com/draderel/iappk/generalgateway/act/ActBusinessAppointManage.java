@@ -160,11 +160,11 @@ public class ActBusinessAppointManage extends MActivity {
 
 		}
 		if (son.getError() == 0 && son.getMetod().equals("MPResUpdate")) {
-			Toast.makeText(this, "修改成功", 0).show();
+			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			plist.reload();
 		}
 		if (son.getError() == 0 && son.getMetod().equals("MPResUpdateUnIsScan")) {
-			Toast.makeText(this, "修改成功", 0).show();
+			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			plist.reload();
 		}
 		prv.refreshComplete();

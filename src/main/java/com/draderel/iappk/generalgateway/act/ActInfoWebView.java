@@ -190,7 +190,7 @@ public class ActInfoWebView extends MActivity{
                     callback.onCustomViewHidden();  
                     return;  
                 }  
-                setRequestedOrientation(0);  
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);  
                 frameLayout.removeView(layout);  
                 frameLayout.addView(view);  
                 myView = view;  
