@@ -126,24 +126,24 @@ public class F {
 				{ "api_version", Frame.INITCONFIG.thridKey.getAichuan_srccode_android() } };
 	}
 
-	public static void BundleShareKey(FrontiaSocialShare mSocialSrare) {
+	public static void BundleShareKey(FrontiaSocialShare socialShare) {
 		if (!Frame.INITCONFIG.thridKey.getWeixin_key().equals("")) {
-			mSocialSrare.setClientId(
+			socialShare.setClientId(
 					FrontiaAuthorization.MediaType.WEIXIN.toString(),
 					Frame.INITCONFIG.thridKey.getWeixin_key());
 		}
 		if (!Frame.INITCONFIG.thridKey.getSina_blogKey().equals("")) {
-			mSocialSrare.setClientId(
+			socialShare.setClientId(
 					FrontiaAuthorization.MediaType.SINAWEIBO.toString(),
 					Frame.INITCONFIG.thridKey.getSina_blogKey());
 		}
 		if (!Frame.INITCONFIG.thridKey.getQq_blogKey().equals("")) {
-			mSocialSrare.setClientId(
+			socialShare.setClientId(
 					FrontiaAuthorization.MediaType.QQWEIBO.toString(),
 					Frame.INITCONFIG.thridKey.getQq_blogKey());
 		}
 		if (!Frame.INITCONFIG.thridKey.getQq_HulianKey().equals("")) {
-			mSocialSrare.setClientId(
+			socialShare.setClientId(
 					FrontiaAuthorization.MediaType.QQFRIEND.toString(),
 					Frame.INITCONFIG.thridKey.getQq_HulianKey());
 		}
@@ -157,10 +157,10 @@ public class F {
 		Frame.IconCache.clean();
 	}
 	
-	public static void setLogin(String userId,String vetire)
+	public static void setLogin(String userId,String verify)
 	{
 		F.USER_ID =userId;
-		F.VERIFY = vetire;
+		F.VERIFY = verify;
 		setAutoPost();
 	}
 	public static boolean isEmail(String inputStr) {

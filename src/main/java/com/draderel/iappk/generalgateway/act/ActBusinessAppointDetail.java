@@ -158,7 +158,7 @@ public class ActBusinessAppointDetail extends MActivity {
 					lay_scan.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent=new Intent(ActBusinessAppointDetail.this,ActTwoDimenCodeDeal.class);
 							intent.putExtra("shopId", shopId);
 							intent.putExtra("jumpfrom","ActBusinessAppointDetail");
@@ -168,7 +168,7 @@ public class ActBusinessAppointDetail extends MActivity {
 					lay_noscan.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Frame.HANDLES.sentAll("ActBusinessAppointDetail", 4, appointId);
 						}
 					});
@@ -193,7 +193,7 @@ public class ActBusinessAppointDetail extends MActivity {
 				lay_review.setVisibility(View.VISIBLE);
 				lay_agree.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Frame.HANDLES.sentAll("ActBusinessAppointDetail", 0, appointId);
 					}
 
@@ -201,7 +201,7 @@ public class ActBusinessAppointDetail extends MActivity {
 				lay_refuse.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(ActBusinessAppointDetail.this, ActRefuseReason.class);
 						intent.putExtra("appointId", appointId);
 						intent.putExtra("activity", "ActBusinessAppointDetail");

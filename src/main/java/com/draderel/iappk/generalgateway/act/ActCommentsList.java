@@ -337,14 +337,14 @@ public class ActCommentsList extends MActivity {
 	}
 
 	// 将图片文件读取为二进制数据
-	private byte[] getImgData(String pathT) {
-		byte reslut[] = null;
+	private byte[] getImgData(String path) {
+		byte[] result = null;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		InputStream in = null;
 		try {
-			in = new FileInputStream(pathT);
+			in = new FileInputStream(path);
 			byte[] buffer = new byte[1024];
 			if (in != null) {
 				int len;
@@ -352,7 +352,7 @@ public class ActCommentsList extends MActivity {
 					out.write(buffer, 0, len);
 				}
 				out.flush();
-				reslut = out.toByteArray();
+				result = out.toByteArray();
 			}
 		} catch (IOException e) {
 			Log.e("log", "get img", e);
@@ -365,7 +365,7 @@ public class ActCommentsList extends MActivity {
 				e.printStackTrace();
 			}
 		}
-		return reslut;
+		return result;
 	}
 	@Override
 	public void onResume(){

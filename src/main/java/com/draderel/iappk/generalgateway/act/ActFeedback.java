@@ -22,7 +22,7 @@ public class ActFeedback extends MActivity implements View.OnClickListener {
 	private EditText edit_context, edit_email;
 
 	@Override
-	protected void create(Bundle arg0) {
+	protected void create(Bundle savedInstanceState) {
 		this.setContentView(R.layout.act_feedback);
 		initView();
 	}

@@ -26,7 +26,7 @@ public class ActFriendlyLink extends MActivity {
 	LayoutInflater inflater;
 	View view;
 	@Override
-	protected void create(Bundle arg0) {
+	protected void create(Bundle savedInstanceState) {
 		if (getIntent().getStringExtra("Title") !=null)
 		{
 			title=getIntent().getStringExtra("Title");

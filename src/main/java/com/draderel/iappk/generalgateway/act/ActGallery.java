@@ -60,17 +60,17 @@ public class ActGallery extends FragmentActivity {
 		mViewPager = (HackyViewPager) findViewById(R.gallery.pager);
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				head.setTitle((arg0 + 1) + "/" + (imgList.size()));
+			public void onPageSelected(int position) {
+				head.setTitle((position + 1) + "/" + (imgList.size()));
 			}
 		});
 	}

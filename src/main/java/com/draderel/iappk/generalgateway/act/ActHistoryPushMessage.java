@@ -27,7 +27,7 @@ public class ActHistoryPushMessage extends MActivity{
 	private int pagecount = 10;
 	
 	@Override
-	protected void create(Bundle arg0) {
+	protected void create(Bundle savedInstanceState) {
 		setContentView(R.layout.act_push_message_box);
 		initview();
 	}

@@ -276,7 +276,7 @@ public class ActIndex extends MActivity {
 						}
 
 						@Override
-						public void onPageScrollStateChanged(int position) {
+						public void onPageScrollStateChanged(int state) {
 						}
 					});
 		} else {
@@ -356,7 +356,7 @@ public class ActIndex extends MActivity {
 			public void onAnimationRepeat(Animation animation) {
 			}
 
-			public void onAnimationEnd(Animation Animation) {
+			public void onAnimationEnd(Animation animation) {
 				tv_pagenum.setText(page + 1 + "/" + Configure.countPages);
 				tv_pagenum.startAnimation(AnimationUtils.loadAnimation(
 						ActIndex.this, R.anim.scale_out));

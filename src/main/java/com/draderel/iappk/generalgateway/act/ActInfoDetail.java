@@ -599,17 +599,17 @@ public class ActInfoDetail extends MActivity {
 		}
 	}
 
-	public void onPaiZhao(int camctype) {
+	public void onPaiZhao(int count) {
 		Intent it = new Intent(ActInfoDetail.this, ActStreamCamera.class);
 		it.putExtra("type", "2");
-		it.putExtra("count", camctype);
+		it.putExtra("count", count);
 		startActivity(it);
 	}
 
-	public void onBengDi(int camctype) {
+	public void onBengDi(int count) {
 		Intent it = new Intent(ActInfoDetail.this, ActStreamCamera.class);
 		it.putExtra("type", "1");
-		it.putExtra("count", camctype);
+		it.putExtra("count", count);
 		startActivity(it);
 	}
 

@@ -44,7 +44,7 @@ public class ActInfoShow extends MActivity {
 	
 
 	@Override
-	protected void create(Bundle paramBundle) {
+	protected void create(Bundle savedInstanceState) {
 		setId(TAG);
 		setContentView(R.layout.act_info_show);
 		Bundle bundle = getIntent().getExtras();
@@ -106,7 +106,7 @@ public class ActInfoShow extends MActivity {
 			head.setBtnRight2(R.drawable.btn_add_message_selector,
 					new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent i = new Intent();
 							if(TextUtils.isEmpty(F.USER_ID)||TextUtils.isEmpty(F.VERIFY)){
 								i.setClass(ActInfoShow.this, ActLogin.class);
@@ -124,7 +124,7 @@ public class ActInfoShow extends MActivity {
 	}
 
 	@Override
-	public void dataLoad(int[] paramArrayOfInt) {
+	public void dataLoad(int[] types) {
 		loadData(new Updateone[] { new Updateone("MPInfoList", new String[][] {
 				{ "typeId", this.tid },
 				{ "page", this.mPage + "" },
@@ -133,8 +133,8 @@ public class ActInfoShow extends MActivity {
 	}
 
 	@Override
-	public void disposeMsg(int flag, Object statu) {
-		super.disposeMsg(flag, statu);
+	public void disposeMsg(int type, Object obj) {
+		super.disposeMsg(type, obj);
 		mListView.reload();
 	}
 

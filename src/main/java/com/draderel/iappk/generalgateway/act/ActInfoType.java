@@ -35,7 +35,7 @@ public class ActInfoType extends MActivity implements AdapterView.OnItemClickLis
 	private String columnId;
 
 	@Override
-	protected void create(Bundle arg0) {
+	protected void create(Bundle savedInstanceState) {
 		this.setId("ActInfoType");
 		this.sort=(MPInfoType.MsgInfoType) this.getIntent().getSerializableExtra("ActInfoType");
 		mtilte = getIntent().getStringExtra("Title");

@@ -85,7 +85,7 @@ public class ActInfoWebView extends MActivity{
 		}
 	}
 	@Override
-	public void dataLoad(int[] arg0) {
+	public void dataLoad(int[] types) {
 		this.loadData(new Updateone[] { new Updateone("MPPushParams",
 				new String[][] { { "id", PushId } }) });
 	}

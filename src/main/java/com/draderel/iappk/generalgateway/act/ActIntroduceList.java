@@ -30,8 +30,8 @@ public class ActIntroduceList extends MActivity {
 	}
 	
 	@Override
-	public void dataLoad(int[] paramArrayOfInt) {
-		if (paramArrayOfInt == null) {
+	public void dataLoad(int[] types) {
+		if (types == null) {
 			this.loadData(new Updateone[] { new Updateone(
 					"MEAllianceList", new String[][] {}) });
 		}
