@@ -266,7 +266,7 @@ public class ActBusinessAppointDetail extends MActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.businessappointdetail.btn_phone:
-				showdialog(mInfo.getPhone().toString().trim());
+				showdialog(mInfo.getPhone().trim());
 				break;
 			case R.businessappointdetail.btn_address:
 				if(mInfo.getLat()!=null&&mInfo.getLng()!=null){
@@ -307,7 +307,7 @@ public class ActBusinessAppointDetail extends MActivity {
 							}
 						}).setNegativeButton("取消", null).create().show();
 
-	};
+	}
 
 	@Override
 	public void onResume() {

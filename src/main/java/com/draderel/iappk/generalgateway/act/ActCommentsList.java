@@ -181,16 +181,14 @@ public class ActCommentsList extends MActivity {
 
 								e.printStackTrace();
 							}
-							ByteString imgByte = out.toByteString();
-							commentbuilder.setImgByte(imgByte);
+							commentbuilder.setImgByte(out.toByteString());
 						}
 						dataLoad(null);
 					} else
 						Toast.makeText(ActCommentsList.this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 
 				} else {
-					Intent intent = new Intent(getApplicationContext(), ActLogin.class);
-					startActivity(intent);
+					startActivity(new Intent(getApplicationContext(), ActLogin.class));
 				}
 			}
 		});
@@ -259,7 +257,7 @@ public class ActCommentsList extends MActivity {
 			loadData(new Updateone[] { new Updateone("MEDiscuss", new String[][] { { "infoId", infoId },
 					{ "page", param[0] + "" }, { "pagecount", "12" }, {"type", topicType } }) });
 		} else {
-			loadData(new Updateone[] { new Updateone("MEDiscussAdd", (Object) new String[][] {}, (Object) commentbuilder) });
+			loadData(new Updateone[] { new Updateone("MEDiscussAdd", new String[][] {}, commentbuilder) });
 		}
 	}
 

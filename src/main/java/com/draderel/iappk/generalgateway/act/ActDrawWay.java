@@ -30,8 +30,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.draderel.iappk.generalgateway.widget.HeaderLayout;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 
-import java.util.ArrayList;
-
 public class ActDrawWay extends MMapActivity {
 	private com.baidu.mapapi.MapView mapview;
 	private MapController mMapController;
@@ -134,7 +132,6 @@ public class ActDrawWay extends MMapActivity {
 				if (error == 0 && res != null) {
 					RouteOverlay routeOverlay = new RouteOverlay(ActDrawWay.this,
 							mapview);
-					new ArrayList<Integer>();
 					MKRoutePlan plan = res.getPlan(0);
 					int numRoutes = plan.getNumRoutes();
 					StringBuffer sb = new StringBuffer("");
@@ -190,7 +187,7 @@ public class ActDrawWay extends MMapActivity {
 			@Override
 			public void onGetAddrResult(MKAddrInfo res, int error) {
 				if (error == 0 && res != null) {
-					mylocation.setText(res.strAddr.toString());
+					mylocation.setText(res.strAddr);
 				}
 			}
 		});

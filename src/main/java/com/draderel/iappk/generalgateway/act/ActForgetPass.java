@@ -76,7 +76,7 @@ public class ActForgetPass extends MActivity implements View.OnClickListener {
 	protected void resume() {
 		super.resume();
 		refreshcode();
-	};
+	}
 	
 	public void refreshcode() {
 		String url = "/jcaptcha.do?deviceid=" + F.APKID

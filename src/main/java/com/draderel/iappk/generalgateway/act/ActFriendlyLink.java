@@ -78,11 +78,11 @@ public class ActFriendlyLink extends MActivity {
 	@Override
 	public void disposeMessage(Son son) throws Exception {
 		if (son.build != null && son.getMetod().equals("MPLinks")) {
-			MPLinks.MsgLinksList.Builder o = ((MPLinks.MsgLinksList.Builder) son.build);
+			MPLinks.MsgLinksList.Builder build = (MPLinks.MsgLinksList.Builder) son.build;
 			AdaFriendlyLink ada = new AdaFriendlyLink(this,
-					o.getListList());
+					build.getListList());
 			plist.addData(ada);
-			if (o.getListList().size() < 18) {
+			if (build.getListList().size() < 18) {
 				plist.endPage();
 				plist.removeFooterView(view);
 				plist.addFooterView(view);

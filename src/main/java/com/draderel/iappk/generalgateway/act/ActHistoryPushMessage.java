@@ -13,8 +13,6 @@ import com.draderel.iappk.generalgateway.widget.HeaderLayout;
 import com.alvinor.iappk.f13199812664d34b7eb28b88b3f9fdee58.R;
 import com.alvinor.wifi.probuffer.portal.MPPush;
 
-import java.util.List;
-
 /**
  * @category 全部消息
  *
@@ -69,8 +67,7 @@ public class ActHistoryPushMessage extends MActivity{
 	public void disposeMessage(Son son) throws Exception {
 		if (son.build != null && son.getMetod().equals("MPPushList")) {
 			MPPush.MsgPushList.Builder list = ((MPPush.MsgPushList.Builder) son.build);
-			List<MPPush.MsgPushParams> str=list.getListList();
-			AdaPushMsgList ada = new AdaPushMsgList(this, str);
+			AdaPushMsgList ada = new AdaPushMsgList(this, list.getListList());
 			mListView.addData(ada);
 			if (list.getListList().size() < pagecount) {
 				mListView.endPage();

@@ -429,26 +429,21 @@ public class ActIndex extends MActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.index.search:
-				Intent it = new Intent(ActIndex.this, ActSearch.class);
-				startActivity(it);
+				startActivity(new Intent(ActIndex.this, ActSearch.class));
 				break;
 			case R.index.usercenter:
 				if (!TextUtils.isEmpty(F.USER_ID)
 						&& !TextUtils.isEmpty(F.VERIFY)) {
-					Intent it2 = new Intent(ActIndex.this, ActMyHomeInfo.class);
-					startActivity(it2);
+					startActivity(new Intent(ActIndex.this, ActMyHomeInfo.class));
 				} else {
-					Intent intent = new Intent(ActIndex.this, ActLogin.class);
-					startActivity(intent);
+					startActivity(new Intent(ActIndex.this, ActLogin.class));
 				}
 				break;
 			case R.index.setting:
-				Intent it4 = new Intent(ActIndex.this, ActSetting.class);
-				startActivity(it4);
+				startActivity(new Intent(ActIndex.this, ActSetting.class));
 				break;
 			case R.index.apps:
-				Intent intent = new Intent(ActIndex.this, ActIntroduceList.class);
-				startActivity(intent);
+				startActivity(new Intent(ActIndex.this, ActIntroduceList.class));
 				break;
 			default:
 				break;

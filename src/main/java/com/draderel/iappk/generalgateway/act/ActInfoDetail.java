@@ -445,8 +445,7 @@ public class ActInfoDetail extends MActivity {
 		InputStream is = imageurl.openConnection().getInputStream();
 		try {
 			BufferedInputStream bis = new BufferedInputStream(is);
-			Bitmap bitmap = BitmapFactory.decodeStream(bis);
-			return bitmap;
+			return BitmapFactory.decodeStream(bis);
 		} finally {
 			is.close();
 		}
@@ -481,8 +480,7 @@ public class ActInfoDetail extends MActivity {
 						dataLoad(new int[]{2});
 					}
 				} else {
-					Intent it = new Intent(ActInfoDetail.this, ActLogin.class);
-					startActivity(it);
+					startActivity(new Intent(ActInfoDetail.this, ActLogin.class));
 				}
 				break;
 			//分享
@@ -498,8 +496,7 @@ public class ActInfoDetail extends MActivity {
 			case R.act_infodetail.rl_schedule:
 				popwindow_more.dismiss();
 				if (TextUtils.isEmpty(F.USER_ID)) {
-					Intent it = new Intent(ActInfoDetail.this, ActLogin.class);
-					startActivity(it);
+					startActivity(new Intent(ActInfoDetail.this, ActLogin.class));
 				} else {
 					Intent it = new Intent(ActInfoDetail.this, ActSchedule.class);
 					it.putExtra("infoid", infoId);
@@ -589,8 +586,7 @@ public class ActInfoDetail extends MActivity {
 						Toast.makeText(ActInfoDetail.this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Intent sintent = new Intent(getApplicationContext(), ActLogin.class);
-					startActivity(sintent);
+					startActivity(new Intent(getApplicationContext(), ActLogin.class));
 				}
 				break;
 			default:

@@ -70,9 +70,8 @@ public class ActInfoShow extends MActivity {
 	}
 
 	private void initView() {
-		LayoutInflater factory = LayoutInflater.from(this);
-		inflater = factory;
-		view = factory.inflate(R.layout.no_more, null);
+		inflater = LayoutInflater.from(this);
+		view = inflater.inflate(R.layout.no_more, null);
 		head = (HeaderLayout) findViewById(R.infoList.headerLayout);
 		head.setVisibility(View.VISIBLE);
 		head.setDefultBack(this);

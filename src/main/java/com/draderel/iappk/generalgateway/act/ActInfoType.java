@@ -72,9 +72,8 @@ public class ActInfoType extends MActivity implements AdapterView.OnItemClickLis
 	}
 
 	private void initView() {
-		LayoutInflater factory = LayoutInflater.from(this);
-		inflater=factory;
-		view = factory.inflate(R.layout.no_more_view, null);
+		inflater = LayoutInflater.from(this);
+		view = inflater.inflate(R.layout.no_more_view, null);
 		head = (HeaderLayout) findViewById(R.infotype.head);
 		pullReloadView = (PullReloadView) findViewById(R.infotype.pullReloadView);
 		list = (PageListView) findViewById(R.infotype.list);
