@@ -32,7 +32,7 @@ public class ActBackground extends MActivity
 	private PullReloadView mPullReload;
 	private int mPage,PAGECOUNT = 15;
 	public  BackGroundsHelper bghelper;
-	private List<MPBgImgList.MsgBgImgInfo> ImgInfos;
+	private List<MPBgImgList.MsgBgImgInfo> imgInfos;
 	private AdaBgPic adaImageInfo;
 	public static String CURRENT_BG = "";
 	private HeaderLayout header;
@@ -75,7 +75,7 @@ public class ActBackground extends MActivity
 					return;
 				}
 				adaImageInfo.clear();
-				ImgInfos.clear();
+				imgInfos.clear();
 				mPage = 1;
 
 				mPageListview.reload();
@@ -110,38 +110,38 @@ public class ActBackground extends MActivity
 	{
 		if (son.metod.equals("MPBgImgList"))
 		{
-			ImgInfos = new ArrayList<MPBgImgList.MsgBgImgInfo>();
+			imgInfos = new ArrayList<MPBgImgList.MsgBgImgInfo>();
 			if(mPage==1){
-				ImgInfos = bghelper.getbackgrounds();
+				imgInfos = bghelper.getbackgrounds();
 			}
 			if (son.build != null)
 			{
 				MPBgImgList.MsgBgImgList.Builder mPageListBuilder = (MPBgImgList.MsgBgImgList.Builder) son.getBuild();
-				List<MPBgImgList.MsgBgImgInfo> LeaverInfosTemp = mPageListBuilder.getListList();
-				if (LeaverInfosTemp != null && LeaverInfosTemp.size() != 0)
+				List<MPBgImgList.MsgBgImgInfo> pageInfos = mPageListBuilder.getListList();
+				if (pageInfos != null && pageInfos.size() != 0)
 				{
-					for (int i = 0; i < LeaverInfosTemp.size(); i++)
+					for (int i = 0; i < pageInfos.size(); i++)
 					{
-						if(!bghelper.hasbackground(LeaverInfosTemp.get(i).getRealImg())){
-							ImgInfos.add(LeaverInfosTemp.get(i));
+						if(!bghelper.hasbackground(pageInfos.get(i).getRealImg())){
+							imgInfos.add(pageInfos.get(i));
 						}
 					}
-					adaImageInfo = new AdaBgPic(ActBackground.this, ImgInfos);
+					adaImageInfo = new AdaBgPic(ActBackground.this, imgInfos);
 					mPageListview.addData(adaImageInfo);
-					if (LeaverInfosTemp.size() < PAGECOUNT){				    					
+					if (pageInfos.size() < PAGECOUNT){				    					
 						mPageListview.endPage();
 					}
 				}
 				else
 				{
-					adaImageInfo = new AdaBgPic(ActBackground.this, ImgInfos);
+					adaImageInfo = new AdaBgPic(ActBackground.this, imgInfos);
 					mPageListview.addData(adaImageInfo);
 					mPageListview.endPage();
 				}
 			}
 			else
 			{
-				adaImageInfo = new AdaBgPic(ActBackground.this, ImgInfos);
+				adaImageInfo = new AdaBgPic(ActBackground.this, imgInfos);
 				
 				mPageListview.addData(adaImageInfo);
 				mPageListview.endPage();

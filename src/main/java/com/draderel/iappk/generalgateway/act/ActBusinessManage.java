@@ -85,26 +85,26 @@ public class ActBusinessManage extends MActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.businessmanage.businessinfo:
-			Intent make = new Intent(this, ActStoreAdd.class);
-			make.putExtra("columnId", businessInfo.getColumnId());
-			make.putExtra("businessId", businessId);
-			startActivity(make);
+			Intent intent = new Intent(this, ActStoreAdd.class);
+			intent.putExtra("columnId", businessInfo.getColumnId());
+			intent.putExtra("businessId", businessId);
+			startActivity(intent);
 			break;
 		case R.businessmanage.businessappoint:
-			make = new Intent(this, ActBusinessAppointManage.class);
-			make.putExtra("shopId", businessId);
-			startActivity(make);
+			intent = new Intent(this, ActBusinessAppointManage.class);
+			intent.putExtra("shopId", businessId);
+			startActivity(intent);
 			break;
 		case R.businessmanage.productmanage:
-			make = new Intent(this, ActProductManage.class);
-			make.putExtra("shopId", businessId);
-			make.putExtra("columnId", businessInfo.getColumnId());
-			startActivity(make);
+			intent = new Intent(this, ActProductManage.class);
+			intent.putExtra("shopId", businessId);
+			intent.putExtra("columnId", businessInfo.getColumnId());
+			startActivity(intent);
 			break;
 		case R.businessmanage.code:
-			make = new Intent(this, ActTwoDimenCodeDeal.class);
-			make.putExtra("shopId", businessId);
-			startActivity(make);
+			intent = new Intent(this, ActTwoDimenCodeDeal.class);
+			intent.putExtra("shopId", businessId);
+			startActivity(intent);
 			break;
 		}
 	}

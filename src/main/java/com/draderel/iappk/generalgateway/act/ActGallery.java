@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ActGallery extends FragmentActivity {
 	private HeaderLayout head;
-	private String psotion;// 位置
+	private String position;// 位置
 	private ArrayList<String> imgList;// 图片路径list
 	private ViewPager mViewPager;
 
@@ -35,7 +35,7 @@ public class ActGallery extends FragmentActivity {
 		if (bundle != null) {
 			imgList = (ArrayList<String>) bundle.getSerializable("imgShow");
 			if (bundle.getString("postion") != null) {
-				psotion = bundle.getString("postion");
+				position = bundle.getString("postion");
 			}
 		}
 		initView();
@@ -43,9 +43,9 @@ public class ActGallery extends FragmentActivity {
 			ImagePagerAdapter mAdapter = new ImagePagerAdapter(
 					getSupportFragmentManager(), imgList);
 			mViewPager.setAdapter(mAdapter);
-			if (psotion != null) {
-				mViewPager.setCurrentItem(Integer.parseInt(psotion) - 1);
-				head.setTitle(Integer.parseInt(psotion) + "/" + imgList.size());
+			if (position != null) {
+				mViewPager.setCurrentItem(Integer.parseInt(position) - 1);
+				head.setTitle(Integer.parseInt(position) + "/" + imgList.size());
 			} else {
 				head.setTitle("1/" + imgList.size());
 			}

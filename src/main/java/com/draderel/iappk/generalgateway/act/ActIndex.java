@@ -153,7 +153,7 @@ public class ActIndex extends MActivity {
 						@Override
 						public void onItemClick(AdapterView<?> parent,
 								View view, int position, long id) {
-							int t = Integer.parseInt(list.get(position)
+							int type = Integer.parseInt(list.get(position)
 									.getType());
 							F.sortshowtype = list.get(position).getTypeShow();
 							F.showtype = list.get(position).getInfoShow();
@@ -168,7 +168,7 @@ public class ActIndex extends MActivity {
 								intent.putExtra("showhead", "show");
 								startActivity(intent);
 							} else {
-								switch (t) {
+								switch (type) {
 								case 0:
 									F.infotype = "0";
 									if (F.sortshowtype == 2) {

@@ -536,8 +536,8 @@ public class ActInfoDetail extends MActivity {
 					rs.destroy();
 					popwindow_comment.setBackgroundDrawable(new BitmapDrawable(overlay));
 				} else {
-					Bitmap ss = FrostedBitmap.fastblur(ActInfoDetail.this, bmp2, 6);
-					popwindow_comment.setBackgroundDrawable(new BitmapDrawable(ss));
+					Bitmap blurred = FrostedBitmap.fastblur(ActInfoDetail.this, bmp2, 6);
+					popwindow_comment.setBackgroundDrawable(new BitmapDrawable(blurred));
 				}
 				popwindow_comment.showAtLocation(lay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				InputMethodManager imm = (InputMethodManager) et_comment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
