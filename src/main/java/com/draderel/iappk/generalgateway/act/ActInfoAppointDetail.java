@@ -64,10 +64,10 @@ public class ActInfoAppointDetail extends MActivity {
 		
 	}
 	@Override
-	public void dataLoad(int[] groupId) {
-		if (groupId[0] == 0) {
+	public void dataLoad(int[] types) {
+		if (types[0] == 0) {
 			loadData(new Updateone[] { new Updateone("MPResInfo",new String[][] { { "resId", appointId } }) });
-		} else if (groupId[0] == 1) {
+		} else if (types[0] == 1) {
 			loadData(new Updateone[] { new Updateone("MPResUpdate",new String[][] { { "id", id } ,{ "status", "4" }}) });
 		}
 	}
