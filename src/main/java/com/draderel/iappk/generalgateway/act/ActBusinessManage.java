@@ -37,8 +37,8 @@ public class ActBusinessManage extends MActivity implements View.OnClickListener
 		head = (HeaderLayout) findViewById(R.businessmanage.head);
 		tv_state = (TextView) findViewById(R.businessmanage.state);
 		tv_appointcnt = (TextView) findViewById(R.businessmanage.appointcnt);
-		tv_bappoint = ((TextView) findViewById(R.businessmanage.tv_busiappoint));
-		tv_bmanage = ((TextView) findViewById(R.businessmanage.tv_busimanage));
+		tv_bappoint = (TextView) findViewById(R.businessmanage.tv_busiappoint);
+		tv_bmanage = (TextView) findViewById(R.businessmanage.tv_busimanage);
 		ray_binfo = (RelativeLayout) findViewById(R.businessmanage.businessinfo);
 		ray_bappoint = (RelativeLayout) findViewById(R.businessmanage.businessappoint);
 		ray_promanage = (RelativeLayout) findViewById(R.businessmanage.productmanage);

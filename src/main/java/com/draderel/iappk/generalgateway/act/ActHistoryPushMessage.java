@@ -66,7 +66,7 @@ public class ActHistoryPushMessage extends MActivity{
 	@Override
 	public void disposeMessage(Son son) throws Exception {
 		if (son.build != null && son.getMetod().equals("MPPushList")) {
-			MPPush.MsgPushList.Builder list = ((MPPush.MsgPushList.Builder) son.build);
+			MPPush.MsgPushList.Builder list = (MPPush.MsgPushList.Builder) son.build;
 			AdaPushMsgList ada = new AdaPushMsgList(this, list.getListList());
 			mListView.addData(ada);
 			if (list.getListList().size() < pagecount) {
