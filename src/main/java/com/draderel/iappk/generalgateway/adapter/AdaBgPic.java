@@ -22,7 +22,7 @@ public class AdaBgPic extends MAdapter<MPBgImgList.MsgBgImgInfo> {
 	}
 
 	public View getView(int position, View convertView,
-			android.view.ViewGroup parent) {
+			ViewGroup parent) {
 		LinearLayout view = new LinearLayout(getContext());
 		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT));

@@ -16,7 +16,7 @@ public class AdaBusiAppointManage extends MAdapter<MPResList.MsgResInfo> {
 		super(context, list);
 	}
 
-	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MPResList.MsgResInfo info = get(position);
 		View view;
 		if (convertView == null) {

@@ -16,7 +16,7 @@ public class AdaFocus extends MAdapter<MPInfoList.MsgFocus> {
 		super(context, list);
 	}
 
-	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MPInfoList.MsgFocus bean = get(position);
 		View view;
 		if (convertView == null) {

@@ -16,7 +16,7 @@ public class AdaInfoAppoint extends MAdapter<MPResList.MsgResInfo> {
 		super(context, list);
 	}
 
-	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		if (convertView == null) {
 			view = new ItemInfoAppoint(getContext());

@@ -25,7 +25,7 @@ public class AdaInfoList extends MAdapter<MPInfoList.MsgInfo[]> {
 		super(context, list);
 	}
 
-	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View view = convertView;
 		MPInfoList.MsgInfo[] info = get(position);

@@ -16,7 +16,7 @@ public class AdaInfoPropertyList extends MAdapter<MPInfoList.MsgPropertyInfo> {
 		super(context, list);
 	}
 
-	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MPInfoList.MsgPropertyInfo info = get(position);
 		View view;
 		if (convertView == null) {

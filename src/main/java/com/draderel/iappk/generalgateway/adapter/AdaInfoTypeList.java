@@ -16,7 +16,7 @@ public class AdaInfoTypeList extends MAdapter<MPInfoType.MsgInfoType> {
 		super(context, list);
 	}
 
-	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MPInfoType.MsgInfoType info = get(position);
 		View view;
 		if (convertView == null) {
