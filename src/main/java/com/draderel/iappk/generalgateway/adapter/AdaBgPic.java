@@ -43,12 +43,11 @@ public class AdaBgPic extends MAdapter<MPBgImgList.MsgBgImgInfo> {
 					((ItemBgPic) item.getChildAt(i)).setValue(data);
 				}
 			} else if (item != null) {
-				item = (LinearLayout) item;
 				item.removeViewAt(getList().size() % 3);
 			}
 		}
 		if (item != null) {
-			return (LinearLayout) item;
+			return item;
 		} else {
 			return view;
 		}

@@ -27,12 +27,12 @@ public class AdaFriendlyLink extends MAdapter<MPLinks.MsgLinksInfo> {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout view = new LinearLayout(getContext());
 		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		view.setOrientation(LinearLayout.HORIZONTAL); 
 
-		LinearLayout item = (LinearLayout) v;
+		LinearLayout item = (LinearLayout) convertView;
 		for (int i = 0; i < 3; i++) {
 			if (position * 3 + i < getList().size()) {
 				MPLinks.MsgLinksInfo data = get(position * 3 + i);
@@ -48,12 +48,11 @@ public class AdaFriendlyLink extends MAdapter<MPLinks.MsgLinksInfo> {
 					((ItemFriendlyLink) item.getChildAt(i)).setValue(data);
 				}
 			} else if (item != null) {
-				item = (LinearLayout) item;
 				item.removeViewAt(getList().size() % 3);
 			}
 		}
 		if (item != null) {
-			return (LinearLayout) item;
+			return item;
 		} else {
 			return view;
 		}
