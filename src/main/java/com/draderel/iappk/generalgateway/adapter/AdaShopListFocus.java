@@ -16,9 +16,9 @@ public class AdaShopListFocus extends PagerAdapter{
 	Context context;
 	List<View> mList;
 	
-	public AdaShopListFocus(Context context,List<View> ll){
+	public AdaShopListFocus(Context context,List<View> list){
 		this.context=context;
-		this.mList=ll;
+		this.mList=list;
 	}
 	
 	@Override
@@ -28,9 +28,9 @@ public class AdaShopListFocus extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		
-		return arg0==arg1;
+		return view==object;
 	}
 	/**
 	 * 向容器中添加视图，并返回该视图
