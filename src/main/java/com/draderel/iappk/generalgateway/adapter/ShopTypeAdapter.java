@@ -1,6 +1,5 @@
 package com.draderel.iappk.generalgateway.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -41,22 +40,22 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 	}
 
 	@Override
-	public View getView(final int mposition, View view, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		RelativeLayout layout = null;
 		TextView txtItem = null;
 		ImageView imgItem = null;
-		if (view == null) {
+		if (convertView == null) {
 			layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(
-					R.layout.choose_item, arg2, false);
+					R.layout.choose_item, parent, false);
 			txtItem = (TextView) layout.findViewById(R.choose_item.tv_name);
 			imgItem = (ImageView) layout.findViewById(R.choose_item.img_right);
 		} else {
-			layout = (RelativeLayout) view;
+			layout = (RelativeLayout) convertView;
 			txtItem = (TextView) layout.findViewById(R.choose_item.tv_name);
 			imgItem = (ImageView) layout.findViewById(R.choose_item.img_right);
 		}
-		MsgShopTypeInfo mtypeInfo = (MsgShopTypeInfo) mListData.get(mposition);
-		txtItem.setTag(mposition);
+		MsgShopTypeInfo mtypeInfo = mListData.get(position);
+		txtItem.setTag(position);
 		if(mtypeInfo.getName().contains("全部")){
 			txtItem.setText("全部");
 			imgItem.setVisibility(View.GONE);
@@ -83,47 +82,47 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if ((Activity) mContext instanceof ActStoreList) {
-					if(mListData.get(mposition).getUrl().length()>0){
-						((ActStoreList)mContext).loadurl(mListData.get(mposition).getUrl());
+				if (mContext instanceof ActStoreList) {
+					if(mListData.get(position).getUrl().length()>0){
+						((ActStoreList)mContext).loadurl(mListData.get(position).getUrl());
 					}else{
-					if(mListData.get(mposition).getChildTypeInfoCount()>0){
-					Frame.HANDLES.sentAll("ActStoreList", 100, mListData.get(mposition).getName());
-					((ActStoreList)mContext).TwoSortList(mListData.get(mposition));
+					if(mListData.get(position).getChildTypeInfoCount()>0){
+					Frame.HANDLES.sentAll("ActStoreList", 100, mListData.get(position).getName());
+					((ActStoreList)mContext).TwoSortList(mListData.get(position));
 					}else{
-						if(mposition==0){
+						if(position==0){
 							if(((ActStoreList)mContext).mtitle.equals("")){
-								((ActStoreList)mContext).refreshData(mListData.get(mposition).getId(),
+								((ActStoreList)mContext).refreshData(mListData.get(position).getId(),
 										"分类");
 							}else{
-								((ActStoreList)mContext).refreshData(mListData.get(mposition).getId(),
+								((ActStoreList)mContext).refreshData(mListData.get(position).getId(),
 										((ActStoreList)mContext).mtitle);
 							}
 						}else{
-						((ActStoreList)mContext).refreshData(mListData.get(mposition).getId(),
-								mListData.get(mposition).getName());
+						((ActStoreList)mContext).refreshData(mListData.get(position).getId(),
+								mListData.get(position).getName());
 						}
 					 }
 					}
-				}else if ((Activity) mContext instanceof ActStoreMap) {
-					if(mListData.get(mposition).getUrl().length()>0){
-						((ActStoreMap)mContext).loadurl(mListData.get(mposition).getUrl());
+				}else if (mContext instanceof ActStoreMap) {
+					if(mListData.get(position).getUrl().length()>0){
+						((ActStoreMap)mContext).loadurl(mListData.get(position).getUrl());
 					}else{
-					if(mListData.get(mposition).getChildTypeInfoCount()>0){
-					Frame.HANDLES.sentAll("ActStoreMap", 100, mListData.get(mposition).getName());
-					((ActStoreMap)mContext).TwoSortList(mListData.get(mposition));
+					if(mListData.get(position).getChildTypeInfoCount()>0){
+					Frame.HANDLES.sentAll("ActStoreMap", 100, mListData.get(position).getName());
+					((ActStoreMap)mContext).TwoSortList(mListData.get(position));
 					}else{
-						if(mposition==0){
+						if(position==0){
 							if(((ActStoreMap)mContext).mtitle.equals("")){
-								((ActStoreMap)mContext).refreshData(mListData.get(mposition).getId(),
+								((ActStoreMap)mContext).refreshData(mListData.get(position).getId(),
 										"全部分类");
 							}else{
-								((ActStoreMap)mContext).refreshData(mListData.get(mposition).getId(),
+								((ActStoreMap)mContext).refreshData(mListData.get(position).getId(),
 										((ActStoreMap)mContext).mtitle);
 							}
 						}else{
-						((ActStoreMap)mContext).refreshData(mListData.get(mposition).getId(),
-								mListData.get(mposition).getName());
+						((ActStoreMap)mContext).refreshData(mListData.get(position).getId(),
+								mListData.get(position).getName());
 						}
 						}
 					}

@@ -113,7 +113,7 @@ public class ShopTypeChildAdapter extends ArrayAdapter<MsgShopTypeInfo> {
         textView.setTag(position);
         MsgShopTypeInfo mtypeInfo =null;
         if (mListData != null && position < mListData.size()) {
-             mtypeInfo = (MsgShopTypeInfo) mListData.get(position);
+             mtypeInfo = mListData.get(position);
         }
         if(mtypeInfo.getName().contains("全部")){
 			textView.setText("全部");
