@@ -23,8 +23,8 @@ public class AdaMultilayerSort extends MAdapter<MsgInfoType> {
 		if(convertView==null){
 			convertView = new ItemSortList(getContext());
 		}
-		ItemSortList itme=((ItemSortList)convertView);
-		itme.setTextInfo(mit.getName());
+		ItemSortList item=((ItemSortList)convertView);
+		item.setTextInfo(mit.getName());
 		return convertView;
 	}
 

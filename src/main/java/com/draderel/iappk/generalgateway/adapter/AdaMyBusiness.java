@@ -22,8 +22,8 @@ public class AdaMyBusiness extends MAdapter<MsgShopInfo> {
 		if (convertView == null) {
 			convertView = new ItemMybusiness(getContext());
 		}
-		ItemMybusiness itme = ((ItemMybusiness) convertView);
-		itme.setVaule(msi);
+		ItemMybusiness item = ((ItemMybusiness) convertView);
+		item.setVaule(msi);
 		return convertView;
 	}
 

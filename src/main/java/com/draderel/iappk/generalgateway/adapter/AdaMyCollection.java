@@ -22,8 +22,8 @@ public class AdaMyCollection extends MAdapter<MsgColumnInfo> {
 		if (convertView == null) {
 			convertView = new ItemMyCollection(getContext());
 		}
-		ItemMyCollection itme = ((ItemMyCollection) convertView);
-		itme.setTextInfo(mci.getName(), mci.getId(), mci.getType());
+		ItemMyCollection item = ((ItemMyCollection) convertView);
+		item.setTextInfo(mci.getName(), mci.getId(), mci.getType());
 		return convertView;
 	}
 

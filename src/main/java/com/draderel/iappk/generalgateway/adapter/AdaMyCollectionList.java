@@ -25,12 +25,12 @@ public class AdaMyCollectionList extends  MAdapter<MsgInfo>{
 		if(convertView==null){
 			convertView=new ItemMyCollectionList(getContext());
 		}
-		ItemMyCollectionList itme=(ItemMyCollectionList)convertView;
-		itme.setTextInfo(mi.getTitle(), mi.getId());
+		ItemMyCollectionList item=(ItemMyCollectionList)convertView;
+		item.setTextInfo(mi.getTitle(), mi.getId());
 		if(flag==1){
-			itme.goneDelBtn();
+			item.goneDelBtn();
 		}else if(flag==2){
-			itme.showDelBtn();
+			item.showDelBtn();
 		}
 		return convertView;
 	}

@@ -24,12 +24,12 @@ public class AdaMyCollectionStoreList extends MAdapter<MsgShopInfo> {
 		if (convertView == null) {
 			convertView = new ItemMyCollectionStoreList(getContext());
 		}
-		ItemMyCollectionStoreList itme = (ItemMyCollectionStoreList) convertView;
-		itme.setValue(msi);
+		ItemMyCollectionStoreList item = (ItemMyCollectionStoreList) convertView;
+		item.setValue(msi);
 		if (flag == 1) {
-			itme.goneDelBtn();
+			item.goneDelBtn();
 		} else if (flag == 2) {
-			itme.showDelBtn();
+			item.showDelBtn();
 		}
 		return convertView;
 	}

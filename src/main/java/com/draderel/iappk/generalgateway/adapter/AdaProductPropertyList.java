@@ -18,13 +18,13 @@ public class AdaProductPropertyList extends  MAdapter<MsgPropertyInfo>{
 	ItemProductProperty item;
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MsgPropertyInfo map=get(position);
+		MsgPropertyInfo info=get(position);
 		if(convertView==null){
 			item=new ItemProductProperty(getContext());
 			convertView=item;
 		}
 		item=(ItemProductProperty)convertView;
-		item.setVaule(map);
+		item.setVaule(info);
 		return convertView;
 	}
 

@@ -22,8 +22,8 @@ public class AdaShopPropertyList extends MAdapter<MsgPropertyInfo> {
 		if(convertView==null){
 			convertView=new ItemShopProperty(getContext());
 		}
-		ItemShopProperty itme=(ItemShopProperty)convertView;
-		itme.setVaule(mi);
+		ItemShopProperty item=(ItemShopProperty)convertView;
+		item.setVaule(mi);
 		return convertView;
 	}
 

@@ -22,8 +22,8 @@ public class AdaSingleAppoint extends  MAdapter<MsgSingleResItem>{
 		if(convertView==null){
 			convertView=new ItemSingleAppoint(getContext());
 		}
-		ItemSingleAppoint itme=(ItemSingleAppoint)convertView;
-		itme.setValue(msri);
+		ItemSingleAppoint item=(ItemSingleAppoint)convertView;
+		item.setValue(msri);
 		return convertView;
 	}
 

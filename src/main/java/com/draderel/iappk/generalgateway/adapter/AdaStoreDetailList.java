@@ -19,12 +19,12 @@ public class AdaStoreDetailList extends MAdapter<MsgInfo>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MsgInfo map=get(position);
+		MsgInfo info=get(position);
 		if(convertView==null){
 			convertView=new ItemStoreDetailList(getContext());
 		}
-		ItemStoreDetailList itme=(ItemStoreDetailList)convertView;
-		itme.setValue(map,shopname);
+		ItemStoreDetailList item=(ItemStoreDetailList)convertView;
+		item.setValue(info,shopname);
 		return convertView;
 	}
 

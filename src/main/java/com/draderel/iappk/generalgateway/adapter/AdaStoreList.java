@@ -23,8 +23,8 @@ public class AdaStoreList extends MAdapter<MsgShopInfo>{
 		if(convertView==null){
 			convertView=new ItemStoreList(getContext());
 		}
-		ItemStoreList itme=(ItemStoreList)convertView;
-		itme.setValue(msi);
+		ItemStoreList item=(ItemStoreList)convertView;
+		item.setValue(msi);
 		return convertView;
 	}
 

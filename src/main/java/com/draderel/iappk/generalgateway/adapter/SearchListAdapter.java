@@ -22,8 +22,8 @@ public class SearchListAdapter extends MAdapter<MsgSearchInfo>{
 		if(convertView==null){
 			convertView=new ItemSearchList(getContext());
 		}
-		ItemSearchList itme=((ItemSearchList)convertView);
-		itme.setTextInfo(msi);
+		ItemSearchList item=((ItemSearchList)convertView);
+		item.setTextInfo(msi);
 		return convertView;
 	}
 
