@@ -29,7 +29,7 @@ public class AdaImageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return position < filterArray.size() ? (Object) filterArray.get(position).filter : null;
+		return position < filterArray.size() ? filterArray.get(position).filter : null;
 	}
 
 	@Override
