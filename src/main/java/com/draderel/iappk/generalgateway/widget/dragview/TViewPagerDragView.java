@@ -105,8 +105,8 @@ public class TViewPagerDragView extends RelativeLayout implements ViewPager.OnPa
 		super.onDetachedFromWindow();
 	}
 	
-	public void onPageScrollStateChanged(int arg0) {}
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrollStateChanged(int state) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 	
 	public void onPageSelected(int position) {
 		 imageView_pitch.setImageResource(this.img_uncheck);
