@@ -17,17 +17,17 @@ public class ItemMScrollView extends ScrollView{
 	
 	public ItemMScrollView(Context context) {
 		super(context);
-		mGestureDetector=new GestureDetector(context,new YsScrollView());
+		mGestureDetector=new GestureDetector(context,new VerticalScrollDetector());
 	}
 
 	public ItemMScrollView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		mGestureDetector=new GestureDetector(context,new YsScrollView());
+		mGestureDetector=new GestureDetector(context,new VerticalScrollDetector());
 	}
 	
 	public ItemMScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mGestureDetector=new GestureDetector(context,new YsScrollView());
+		mGestureDetector=new GestureDetector(context,new VerticalScrollDetector());
 	}
 	
 	@Override
@@ -35,11 +35,11 @@ public class ItemMScrollView extends ScrollView{
 		return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
 	}
 
-	class YsScrollView extends GestureDetector.SimpleOnGestureListener{
+	class VerticalScrollDetector extends GestureDetector.SimpleOnGestureListener{
 		
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2,float distanceX, float distanceY) {
-			return Math.abs(distanceY)>Math.abs(distanceX)?true:false;
+			return Math.abs(distanceY)>Math.abs(distanceX);
 		}
 	}
 }
