@@ -54,22 +54,22 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 			txtItem = (TextView) layout.findViewById(R.choose_item.tv_name);
 			imgItem = (ImageView) layout.findViewById(R.choose_item.img_right);
 		}
-		MsgShopTypeInfo mtypeInfo = mListData.get(position);
+		MsgShopTypeInfo typeInfo = mListData.get(position);
 		txtItem.setTag(position);
-		if(mtypeInfo.getName().contains("全部")){
+		if(typeInfo.getName().contains("全部")){
 			txtItem.setText("全部");
 			imgItem.setVisibility(View.GONE);
 		}else{
-			if(mtypeInfo.getChildTypeInfoCount()>0){
+			if(typeInfo.getChildTypeInfoCount()>0){
 				imgItem.setVisibility(View.VISIBLE);
 			}else{
 				imgItem.setVisibility(View.GONE);
 			}
 			
-			txtItem.setText(mtypeInfo.getName());
+			txtItem.setText(typeInfo.getName());
 		}
 
-		if (selectedText != null && selectedText.getName().equals(mtypeInfo.getName())) {
+		if (selectedText != null && selectedText.getName().equals(typeInfo.getName())) {
 
 			layout.setBackgroundDrawable(selectedDrawble);
 		} else {

@@ -111,30 +111,30 @@ public class ShopTypeChildAdapter extends ArrayAdapter<MsgShopTypeInfo> {
 			imgItem = (ImageView) layout.findViewById(R.choose_item.img_right);
         }
         textView.setTag(position);
-        MsgShopTypeInfo mtypeInfo =null;
+        MsgShopTypeInfo typeInfo =null;
         if (mListData != null && position < mListData.size()) {
-             mtypeInfo = mListData.get(position);
+             typeInfo = mListData.get(position);
         }
-        if(mtypeInfo.getName().contains("全部")){
+        if(typeInfo.getName().contains("全部")){
 			textView.setText("全部");
 			imgItem.setVisibility(View.GONE);
 		}else{
-			if(mtypeInfo.getChildTypeInfoCount()>0){
+			if(typeInfo.getChildTypeInfoCount()>0){
 				imgItem.setVisibility(View.VISIBLE);
 			}else{
 				imgItem.setVisibility(View.GONE);
 			}
 
 			if(type==1){
-				textView.setText(mtypeInfo.getName()+"KM");
+				textView.setText(typeInfo.getName()+"KM");
 			}else{
-			textView.setText(mtypeInfo.getName());
+			textView.setText(typeInfo.getName());
 			}
 		}
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        if (selectedText != null && selectedText.getName().equals(mtypeInfo.getName())) {
+        if (selectedText != null && selectedText.getName().equals(typeInfo.getName())) {
 
             layout.setBackgroundDrawable(selectedDrawble);
         } else {
