@@ -34,7 +34,7 @@ public class TViewPagerDragView extends RelativeLayout implements ViewPager.OnPa
 	//切换页面的间隔时间，单位秒
 	private int changetime = 3;
 	
-	private ImageView imageView_pitch;
+	private ImageView imageView_checked;
 	public final int rela2 = 2;
 	
 	private Handler handler;
@@ -109,9 +109,9 @@ public class TViewPagerDragView extends RelativeLayout implements ViewPager.OnPa
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 	
 	public void onPageSelected(int position) {
-		 imageView_pitch.setImageResource(this.img_uncheck);
-		 imageView_pitch = imageViews.get(position);
-		 imageView_pitch.setImageResource(this.img_check);
+		 imageView_checked.setImageResource(this.img_uncheck);
+		 imageView_checked = imageViews.get(position);
+		 imageView_checked.setImageResource(this.img_check);
 		 checkeditem = position;
 	}
 	
@@ -147,8 +147,8 @@ public class TViewPagerDragView extends RelativeLayout implements ViewPager.OnPa
 			}
 			
 			viewpage.setAdapter(adapter);
-			imageView_pitch = imageViews.get(0);
-			imageView_pitch.setImageResource(img_check);
+			imageView_checked = imageViews.get(0);
+			imageView_checked.setImageResource(img_check);
 			viewpage.setCurrentItem(checkeditem);
 			viewpage.setOnPageChangeListener(this);
 			
