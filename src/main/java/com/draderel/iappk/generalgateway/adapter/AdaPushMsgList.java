@@ -19,9 +19,9 @@ public class AdaPushMsgList extends MAdapter<MsgPushParams>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemPushMsgBox b_box = new ItemPushMsgBox(getContext());
-		b_box.setData(getList().get(position));
-		return b_box;
+		ItemPushMsgBox item = new ItemPushMsgBox(getContext());
+		item.setData(getList().get(position));
+		return item;
 	}
 	
 	
