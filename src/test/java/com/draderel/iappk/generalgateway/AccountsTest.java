@@ -46,7 +46,7 @@ import com.draderel.iappk.generalgateway.widget.wheel.ArrayWheelAdapter;
 import com.draderel.iappk.generalgateway.widget.wheel.WheelView;
 import com.mdx.mobile.Frame;
 
-/** Issue 7: log in, register, user centre, profile, head photo, passwords, log out, refused session. */
+/** Log in, register, user centre, profile, head photo, passwords, log out, refused session. */
 public class AccountsTest extends PortalTestCase {
 
 	@Before

@@ -48,7 +48,7 @@ import com.draderel.iappk.generalgateway.widget.Bimp;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.PageListView;
 
-/** Issue 11: my shops (add, edit), my businesses, products, and the bookings made with my shop. */
+/** My shops (add, edit), my businesses, products, and the bookings made with my shop. */
 public class BusinessTest extends PortalTestCase {
 
 	@Before

@@ -61,7 +61,7 @@ import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.widget.MImageView;
 import com.mdx.mobile.widget.PageListView;
 
-/** Issue 8: info columns in tabs and as a tree, web pages, the info detail, comments, pictures. */
+/** Info columns in tabs and as a tree, web pages, the info detail, comments, pictures. */
 public class InfoColumnsTest extends PortalTestCase {
 
 	@Before

@@ -51,7 +51,7 @@ import com.google.protobuf.ByteString;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.PageListView;
 
-/** Issue 10: publishing infos (J7), my releases (J27) and my appointments (J17). */
+/** Publishing infos, my releases and my appointments. */
 public class PublishingTest extends PortalTestCase {
 
 	@Before

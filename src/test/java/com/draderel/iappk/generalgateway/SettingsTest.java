@@ -75,7 +75,7 @@ import com.mdx.mobile.widget.MImageView;
 import com.mdx.mobile.widget.PageListView;
 import com.mdx.mobile.widget.PullReloadView;
 
-/** Issue 12: settings (wifi-only images, push, cache, background, push history, share, about, feedback, scan),
+/** Settings (wifi-only images, push, cache, background, push history, share, about, feedback, scan),
  *  friendly links, recommended apps, favourites. */
 public class SettingsTest extends PortalTestCase {
 

@@ -130,7 +130,7 @@ public class ShopsTest extends PortalTestCase {
 		return ((MPResList.MsgResList.Builder) son.build).getList(0);
 	}
 
-	// ---------------------------------------------------------------- J8
+	// ---------------------------------------------------------------- shop list
 
 	@Test
 	public void storeListFiltersRelocatesAndOpensMap() {
@@ -229,7 +229,7 @@ public class ShopsTest extends PortalTestCase {
 		}
 	}
 
-	// ---------------------------------------------------------------- J9
+	// ---------------------------------------------------------------- shop map
 
 	@Test
 	public void storeMapMarkerOpensShopAndRoute() {
@@ -295,7 +295,7 @@ public class ShopsTest extends PortalTestCase {
 		waitFor(() -> map.getOverlays().get(1) != shops);
 	}
 
-	// ---------------------------------------------------------------- J11
+	// ---------------------------------------------------------------- route
 
 	@Test
 	public void drawWayPlansRouteFromFix() {
@@ -306,7 +306,7 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals("北纬31.818408度，东经120.000446度", me.getText().toString());
 	}
 
-	// ---------------------------------------------------------------- J10
+	// ---------------------------------------------------------------- shop detail
 
 	@Test
 	public void storeDetailFavouriteCallShareGallery() throws Exception {
@@ -351,7 +351,7 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals(2, ((ArrayList<?>) gallery.getSerializableExtra("imgShow")).size());
 	}
 
-	// ---------------------------------------------------------------- J12 + J15
+	// ---------------------------------------------------------------- products and booking
 
 	@Test
 	public void productBookedFromShopProducts() throws Exception {
@@ -379,7 +379,7 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals("张三", b.getAccount());
 	}
 
-	// ---------------------------------------------------------------- J16
+	// ---------------------------------------------------------------- single appointments
 
 	@Test
 	public void singleAppointItemsBooked() throws Exception {
@@ -418,7 +418,7 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals(ActLogin.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
-	// ---------------------------------------------------------------- J15 checks
+	// ---------------------------------------------------------------- booking form checks
 
 	@Test
 	public void scheduleFormChecks() {
@@ -445,7 +445,7 @@ public class ShopsTest extends PortalTestCase {
 		assertEquals(10, t.getHourOfDay());
 	}
 
-	// ---------------------------------------------------------------- J24
+	// ---------------------------------------------------------------- search
 
 	@Test
 	public void searchFindsShopsAndInfos() {

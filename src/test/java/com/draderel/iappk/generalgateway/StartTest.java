@@ -42,7 +42,7 @@ import com.draderel.iappk.generalgateway.widget.DraggableGridViewPager;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.UILImageView;
 
-/** Issue 6: the start (settings, update check), the welcome carousel, the home grid. */
+/** The start (settings, update check), the welcome carousel, the home grid. */
 public class StartTest extends PortalTestCase {
 
 	private static Intent waitStarted() {
