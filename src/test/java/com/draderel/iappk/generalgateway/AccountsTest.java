@@ -57,7 +57,6 @@ public class AccountsTest extends PortalTestCase {
 		F.setLogin("", "");
 	}
 
-
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

@@ -56,9 +56,6 @@ public class BusinessTest extends PortalTestCase {
 		Frame.init(RuntimeEnvironment.getApplication());
 	}
 
-	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
-
-
 	/** guest books shop 501 (demo's, a scan-code shop); demo is logged in afterwards. */
 	private static void bookings(int n) throws Exception {
 		login("guest");
@@ -78,7 +75,6 @@ public class BusinessTest extends PortalTestCase {
 	private static MPShop.MsgShopInfo.Builder shop(String id) {
 		return (MPShop.MsgShopInfo.Builder) call("MPShopDetail", "id", id, "columnId", "4").build;
 	}
-
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -106,13 +102,10 @@ public class BusinessTest extends PortalTestCase {
 		return null;
 	}
 
-
 	private static int rows(Activity a, int listId) {
 		PageListView l = (PageListView) a.findViewById(listId);
 		return l.getListAdapter() == null ? -1 : l.getListAdapter().getCount();
 	}
-
-
 
 	private static File picture() throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png");

@@ -60,9 +60,6 @@ public class PublishingTest extends PortalTestCase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
-
-
 	/** the logged-in user books info 404 (demo's, in a column taking bookings) or shop 501 */
 	private static void book(String infoId, String shopId) {
 		call("MPReservationAdd", "infoId", infoId, "shopId", shopId, "type", "1", "phone", "13900000000", "account", "王先生",
@@ -76,7 +73,6 @@ public class PublishingTest extends PortalTestCase {
 	private static MPInfoList.MsgInfoDetail.Builder myInfos() {
 		return (MPInfoList.MsgInfoDetail.Builder) call("MPUserInformationList", "accountId", F.USER_ID, "page", "1", "pagecount", "12").build;
 	}
-
 
 	private static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
@@ -97,8 +93,6 @@ public class PublishingTest extends PortalTestCase {
 		return l.getListAdapter() == null ? -1 : l.getListAdapter().getCount();
 	}
 
-
-
 	private static File picture() throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
 		try (InputStream in = new URL(Frame.INITCONFIG.getUri() + "/files/news3.png").openStream()) {
@@ -106,7 +100,6 @@ public class PublishingTest extends PortalTestCase {
 		}
 		return f;
 	}
-
 
 	/** adds pictures to the gallery the server keeps for an info */
 	@SuppressWarnings("unchecked")

@@ -92,9 +92,6 @@ public class SettingsTest extends PortalTestCase {
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX); // ActShareApp's dies on a leaked cursor
 	}
 
-	/** Logs in as the app does: MEUserLogin, then F.setLogin / F.setLoginData with the answer. */
-
-
 	@SuppressWarnings("unchecked")
 	private static <T> T field(Object o, String name) throws Exception {
 		Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
@@ -107,7 +104,6 @@ public class SettingsTest extends PortalTestCase {
 		return field(field(server, "d"), name);
 	}
 
-
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
@@ -115,7 +111,6 @@ public class SettingsTest extends PortalTestCase {
 	private static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
 	}
-
 
 	/** A fresh row of the page list's adapter, bound to its screen, once the first page is in. */
 	private static View row(Activity a, int listId, int i) {
@@ -133,7 +128,6 @@ public class SettingsTest extends PortalTestCase {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
-
 
 	private static String loaded(Activity a, int webViewId) {
 		return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();

@@ -75,7 +75,6 @@ public class ShopsTest extends PortalTestCase {
 
 	// ---------------------------------------------------------------- helpers
 
-
 	private static ListAdapter data(ListView l) {
 		ListAdapter a = l.getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
@@ -93,7 +92,6 @@ public class ShopsTest extends PortalTestCase {
 	private static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
-
 
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
