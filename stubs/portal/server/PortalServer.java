@@ -101,11 +101,11 @@ public class PortalServer {
 
 		/** The logged-in user of the auto params userid/verify, or null. */
 		Data.User userOrNull() {
-			String uid = d.sessions.get(p("verify"));
+			String uid = data.sessions.get(p("verify"));
 			if (uid == null || (!p("userid").isEmpty() && !p("userid").equals(uid))) {
 				return null;
 			}
-			return d.users.get(uid);
+			return data.users.get(uid);
 		}
 
 		/** The logged-in user; error 110 when the session is absent or refused. */
@@ -122,13 +122,13 @@ public class PortalServer {
 		}
 	}
 
-	private final Data d;
+	private final Data data;
 	private final HttpServer http;
 	private final SecureRandom random = new SecureRandom();
 
 	private PortalServer(int port, InputStream seed) throws IOException {
-		d = new Data("http://127.0.0.1:" + port);
-		d.load(seed);
+		data = new Data("http://127.0.0.1:" + port);
+		data.load(seed);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::exchange);
 	}
@@ -183,7 +183,7 @@ public class PortalServer {
 			byte[] out = new byte[0];
 			try {
 				MessageLite m;
-				synchronized (d) {
+				synchronized (data) {
 					m = api(api, new Req(q, body));
 				}
 				if (m != null) {
@@ -239,15 +239,15 @@ public class PortalServer {
 	private void get(HttpExchange ex, String path, Map<String, String> q) throws IOException {
 		byte[] body = null;
 		String type = "application/octet-stream";
-		synchronized (d) {
+		synchronized (data) {
 			if (path.equals("/jcaptcha.do")) {
 				String code = String.format("%04d", random.nextInt(10000));
-				d.captchas.put(q.getOrDefault("deviceid", ""), code);
+				data.captchas.put(q.getOrDefault("deviceid", ""), code);
 				body = Png.digits(code, 5, 0x203040, 0xf0f0e0);
-			} else if (d.files.containsKey(path)) {
-				body = d.files.get(path);
+			} else if (data.files.containsKey(path)) {
+				body = data.files.get(path);
 			} else if (path.startsWith("/pages/shop/") && path.endsWith(".html")) {
-				Data.Shop s = d.shops.get(path.substring(12, path.length() - 5));
+				Data.Shop s = data.shops.get(path.substring(12, path.length() - 5));
 				if (s != null) {
 					StringBuilder b = new StringBuilder("<p>").append(html(s.info)).append("</p>");
 					for (String pic : s.pics) {
@@ -256,7 +256,7 @@ public class PortalServer {
 					body = page(s.name, b.toString());
 				}
 			} else if (path.startsWith("/pages/info/") && path.endsWith(".html")) {
-				Data.Info i = d.infos.get(path.substring(12, path.length() - 5));
+				Data.Info i = data.infos.get(path.substring(12, path.length() - 5));
 				if (i != null) {
 					StringBuilder b = new StringBuilder("<h3>").append(html(i.title)).append("</h3><p>").append(html(i.time))
 							.append("</p><p>").append(html(i.info)).append("</p>");
@@ -265,8 +265,8 @@ public class PortalServer {
 					}
 					body = page(i.title, b.toString());
 				}
-			} else if (d.pages.containsKey(path)) {
-				String[] pg = d.pages.get(path);
+			} else if (data.pages.containsKey(path)) {
+				String[] pg = data.pages.get(path);
 				body = page(pg[0], pg[1]);
 			}
 		}
@@ -301,14 +301,14 @@ public class PortalServer {
 		case "MEUserLogin": return login(r);
 		case "MEUserRegister": return register(r);
 		case "MEUserInfo": return userMsg(r.user(), r.p("verify")).build();
-		case "MEUserLogout": r.user(); d.sessions.remove(r.p("verify")); return null;
+		case "MEUserLogout": r.user(); data.sessions.remove(r.p("verify")); return null;
 		case "MEUserResetPwd": return resetPwd(r);
 		case "MEUserLostPwd": return lostPwd(r);
 		case "MEAddress": return addresses();
 		// home, columns, static lists
 		case "MPModuleInfo": return modules();
 		case "MPColumns": return columns(r);
-		case "MPCarouselImgs": return MPCarouselImgs.MsgCarouseImgs.newBuilder().addAllList(d.carousel).build();
+		case "MPCarouselImgs": return MPCarouselImgs.MsgCarouseImgs.newBuilder().addAllList(data.carousel).build();
 		case "MPBgImgList": return backgrounds(r);
 		case "MPAboutUs": return about();
 		case "MEAllianceList": return alliance();
@@ -387,19 +387,19 @@ public class PortalServer {
 		byte[] b = bytes.toByteArray();
 		String ext = b.length > 1 && b[0] == (byte) 0x89 && b[1] == 'P' ? "png"
 				: b.length > 1 && b[0] == (byte) 0xff && b[1] == (byte) 0xd8 ? "jpg" : "img";
-		String path = "/files/" + prefix + d.newId() + "." + ext;
-		d.files.put(path, b);
+		String path = "/files/" + prefix + data.newId() + "." + ext;
+		data.files.put(path, b);
 		return path;
 	}
 
 	private Data.Column column(String id) {
-		Data.Column c = d.columns.get(id);
+		Data.Column c = data.columns.get(id);
 		require(c != null, "栏目不存在");
 		return c;
 	}
 
 	private Data.TypeNode type(String id) {
-		for (Data.TypeNode t : d.types) {
+		for (Data.TypeNode t : data.types) {
 			if (t.id.equals(id)) {
 				return t;
 			}
@@ -423,7 +423,7 @@ public class PortalServer {
 	}
 
 	private boolean isFavourite(Data.User u, String type, String id) {
-		return u != null && d.favourites.contains(u.id + "|" + type + "|" + id);
+		return u != null && data.favourites.contains(u.id + "|" + type + "|" + id);
 	}
 
 	private static double km(String lat1, String lng1, String lat2, String lng2) {
@@ -439,7 +439,7 @@ public class PortalServer {
 
 	private int pendingBookings(String shopId, String infoId) {
 		int n = 0;
-		for (Data.Booking b : d.bookings.values()) {
+		for (Data.Booking b : data.bookings.values()) {
 			if (b.status.equals("0") && (shopId != null ? b.shopId.equals(shopId) : b.shopId.isEmpty() && b.infoId.equals(infoId))) {
 				n++;
 			}
@@ -449,7 +449,7 @@ public class PortalServer {
 
 	private List<Data.Comment> comments(String type, String target) {
 		List<Data.Comment> l = new ArrayList<>();
-		for (Data.Comment c : d.comments) {
+		for (Data.Comment c : data.comments) {
 			if (!c.pending && c.type.equals(type) && c.target.equals(target)) {
 				l.add(c);
 			}
@@ -459,7 +459,7 @@ public class PortalServer {
 
 	private void push(String user, String type, String title, String content, String refId, String shopId) {
 		Data.Push p = new Data.Push();
-		p.id = d.newId();
+		p.id = data.newId();
 		p.user = user;
 		p.type = type;
 		p.title = title;
@@ -467,20 +467,20 @@ public class PortalServer {
 		p.refId = refId;
 		p.shopId = shopId;
 		p.date = Data.now();
-		d.pushes.add(p);
+		data.pushes.add(p);
 	}
 
 	// ---------------------------------------------------------------- accounts
 
 	private MPUserInfo.MsgUserInfo.Builder userMsg(Data.User u, String verify) {
 		boolean shop = false, info = false;
-		for (Data.Shop s : d.shops.values()) {
+		for (Data.Shop s : data.shops.values()) {
 			shop |= s.owner.equals(u.id);
 		}
-		for (Data.Info i : d.infos.values()) {
+		for (Data.Info i : data.infos.values()) {
 			info |= i.owner.equals(u.id) && i.shop.isEmpty();
 		}
-		for (Data.Column c : d.columns.values()) {
+		for (Data.Column c : data.columns.values()) {
 			shop |= c.type.equals("3") && c.userCanAdd == 1;
 			info |= c.type.equals("0") && c.contribute == 1;
 		}
@@ -494,12 +494,12 @@ public class PortalServer {
 		byte[] b = new byte[16];
 		random.nextBytes(b);
 		String token = Data.md5(u.id + ":" + java.util.Arrays.toString(b));
-		d.sessions.put(token, u.id);
+		data.sessions.put(token, u.id);
 		return token;
 	}
 
 	private Data.User findAccount(String accountOrEmail) {
-		for (Data.User u : d.users.values()) {
+		for (Data.User u : data.users.values()) {
 			if (u.account.equalsIgnoreCase(accountOrEmail) || (!u.email.isEmpty() && u.email.equalsIgnoreCase(accountOrEmail))) {
 				return u;
 			}
@@ -534,13 +534,13 @@ public class PortalServer {
 			require(findAccount(m.getAccount().trim()) == null, "该账号已被注册");
 			require(m.getEmail().isEmpty() || findAccount(m.getEmail()) == null, "该邮箱已被注册");
 			if (!r.p("captcha").isEmpty()) {
-				require(r.p("captcha").equals(d.captchas.remove(r.p("deviceid"))), "验证码错误");
+				require(r.p("captcha").equals(data.captchas.remove(r.p("deviceid"))), "验证码错误");
 			}
 			u = new Data.User();
-			u.id = d.newId();
+			u.id = data.newId();
 			u.account = m.getAccount().trim();
 			u.password = r.p("password");
-			d.users.put(u.id, u);
+			data.users.put(u.id, u);
 			verify = newSession(u);
 		}
 		u.nickName = m.getNickName();
@@ -568,7 +568,7 @@ public class PortalServer {
 	private MessageLite lostPwd(Req r) {
 		require(!r.p("email").isEmpty(), "请输入账号或者邮箱");
 		require(!r.p("captcha").isEmpty(), "请输入验证码");
-		String code = d.captchas.remove(r.p("deviceid"));
+		String code = data.captchas.remove(r.p("deviceid"));
 		require(r.p("captcha").equals(code), "验证码错误");
 		Data.User u = findAccount(r.p("email"));
 		require(u != null, "账号或邮箱不存在");
@@ -581,7 +581,7 @@ public class PortalServer {
 
 	private MessageLite addresses() {
 		MEAddress.MsgAddressList.Builder b = MEAddress.MsgAddressList.newBuilder();
-		for (Data.Address a : d.addresses) {
+		for (Data.Address a : data.addresses) {
 			b.addAddress(address(a));
 		}
 		return b.build();
@@ -601,11 +601,11 @@ public class PortalServer {
 	 *  default home background, the first seeded background. */
 	private MessageLite modules() {
 		MPModuleInfo.MsgModuleList.Builder b = MPModuleInfo.MsgModuleList.newBuilder();
-		for (Map.Entry<String, String> m : d.modules.entrySet()) {
+		for (Map.Entry<String, String> m : data.modules.entrySet()) {
 			b.addList(MPModuleInfo.MsgModuleInfo.newBuilder().setKey(m.getKey()).setValue(m.getValue()));
 		}
-		if (!d.backgrounds.isEmpty()) {
-			String[] bg = d.backgrounds.get(0);
+		if (!data.backgrounds.isEmpty()) {
+			String[] bg = data.backgrounds.get(0);
 			b.setBgImgInfo(MPBgImgList.MsgBgImgInfo.newBuilder().setThumbnails(bg[0]).setRealImg(bg[1]));
 		}
 		return b.build();
@@ -616,7 +616,7 @@ public class PortalServer {
 		boolean fav = r.p("isFavorites").equals("1");
 		Data.User u = fav ? r.user() : null;
 		MPColumns.MsgColumnList.Builder b = MPColumns.MsgColumnList.newBuilder();
-		for (Data.Column c : d.columns.values()) {
+		for (Data.Column c : data.columns.values()) {
 			if (fav && !hasFavourites(u, c)) {
 				continue;
 			}
@@ -629,13 +629,13 @@ public class PortalServer {
 
 	private boolean hasFavourites(Data.User u, Data.Column c) {
 		if (c.type.equals("3")) {
-			for (Data.Shop s : d.shops.values()) {
+			for (Data.Shop s : data.shops.values()) {
 				if (s.column.equals(c.id) && isFavourite(u, "1", s.id)) {
 					return true;
 				}
 			}
 		} else if (c.type.equals("0")) {
-			for (Data.Info i : d.infos.values()) {
+			for (Data.Info i : data.infos.values()) {
 				if (i.column.equals(c.id) && i.shop.isEmpty() && isFavourite(u, "0", i.id)) {
 					return true;
 				}
@@ -646,14 +646,14 @@ public class PortalServer {
 
 	private MessageLite backgrounds(Req r) {
 		MPBgImgList.MsgBgImgList.Builder b = MPBgImgList.MsgBgImgList.newBuilder();
-		for (String[] bg : page(d.backgrounds, r)) {
+		for (String[] bg : page(data.backgrounds, r)) {
 			b.addList(MPBgImgList.MsgBgImgInfo.newBuilder().setThumbnails(bg[0]).setRealImg(bg[1]));
 		}
 		return b.build();
 	}
 
 	private MessageLite about() {
-		Map<String, String> a = d.about;
+		Map<String, String> a = data.about;
 		return MPAboutUs.MsgAboutUsInfo.newBuilder().setName(a.getOrDefault("name", ""))
 				.setLogoImg(a.getOrDefault("logo", "")).setAboutUrl(a.getOrDefault("url", ""))
 				.setContactUserName(a.getOrDefault("contact", "")).setContactAddress(a.getOrDefault("address", ""))
@@ -663,7 +663,7 @@ public class PortalServer {
 
 	private MessageLite alliance() {
 		MEAppAliance.MsgAppAlianceList.Builder b = MEAppAliance.MsgAppAlianceList.newBuilder();
-		for (Data.App a : d.apps) {
+		for (Data.App a : data.apps) {
 			b.addAppAliance(MEAppAliance.MsgAppAliance.newBuilder().setAppid(a.appid).setAppName(a.name)
 					.setFileSize(a.size).setDownloadCnt(a.downloads).setIconPath(a.icon).setDownloadUrl(a.url));
 		}
@@ -672,7 +672,7 @@ public class PortalServer {
 
 	private MessageLite links(Req r) {
 		List<Data.Item> l = new ArrayList<>();
-		for (Data.Item x : d.links) {
+		for (Data.Item x : data.links) {
 			if (x.column.equals(r.p("columnId"))) {
 				l.add(x);
 			}
@@ -686,7 +686,7 @@ public class PortalServer {
 
 	private MessageLite singles(Req r) {
 		MPSingleResItem.MsgSingleResItemList.Builder b = MPSingleResItem.MsgSingleResItemList.newBuilder();
-		for (Data.Item x : d.singles) {
+		for (Data.Item x : data.singles) {
 			if (x.column.equals(r.p("columnId"))) {
 				b.addList(MPSingleResItem.MsgSingleResItem.newBuilder().setId(x.id).setName(x.name));
 			}
@@ -714,12 +714,12 @@ public class PortalServer {
 		String key = r.p("key").trim().toLowerCase();
 		require(!key.isEmpty(), "请输入搜索关键字");
 		List<String[]> hits = new ArrayList<>();
-		for (Data.Info i : d.infos.values()) {
+		for (Data.Info i : data.infos.values()) {
 			if (i.auditType == 1 && i.shop.isEmpty() && (i.title + "\n" + i.info).toLowerCase().contains(key)) {
 				hits.add(new String[] { i.id, i.title, "0", i.column, i.imgMain, i.info });
 			}
 		}
-		for (Data.Shop s : d.shops.values()) {
+		for (Data.Shop s : data.shops.values()) {
 			if (s.checkStatus == 1 && (s.name + "\n" + s.info + "\n" + s.address).toLowerCase().contains(key)) {
 				hits.add(new String[] { s.id, s.name, "1", s.column, s.pics.isEmpty() ? "" : s.pics.get(0), s.info });
 			}
@@ -743,7 +743,7 @@ public class PortalServer {
 
 	/** L100011 {apkid, apkversion}: errorcode 0 when the app is current, else 1 with the newer version. */
 	private MessageLite update(Req r) {
-		Map<String, String> u = d.update;
+		Map<String, String> u = data.update;
 		int latest = Integer.parseInt(u.getOrDefault("version", "0"));
 		Update.Msg_Update.Builder b = Update.Msg_Update.newBuilder().setApkid(r.p("apkid"))
 				.setApkversion(Integer.toString(latest)).setApkversionstr(u.getOrDefault("versionstr", ""))
@@ -756,7 +756,7 @@ public class PortalServer {
 
 	private MPInfoType.MsgInfoType.Builder typeNode(Data.TypeNode t) {
 		MPInfoType.MsgInfoType.Builder b = MPInfoType.MsgInfoType.newBuilder().setId(t.id).setName(t.name).setUrl(t.url);
-		for (Data.TypeNode c : d.types) {
+		for (Data.TypeNode c : data.types) {
 			if (c.kind.equals("info") && c.parent.equals(t.id)) {
 				b.addChildTypeInfo(typeNode(c));
 			}
@@ -774,7 +774,7 @@ public class PortalServer {
 			return typeNode(t).build();
 		}
 		MPInfoType.MsgInfoType.Builder b = MPInfoType.MsgInfoType.newBuilder().setId("00").setName(c.name);
-		for (Data.TypeNode t : d.types) {
+		for (Data.TypeNode t : data.types) {
 			if (t.kind.equals("info") && t.column.equals(c.id) && t.parent.isEmpty()) {
 				b.addChildTypeInfo(typeNode(t));
 			}
@@ -801,7 +801,7 @@ public class PortalServer {
 	/** the focus pictures of a column, sent with every page of its infos and shops */
 	private List<MPInfoList.MsgFocus> focus(String col) {
 		List<MPInfoList.MsgFocus> l = new ArrayList<>();
-		for (Data.Focus f : d.focus) {
+		for (Data.Focus f : data.focus) {
 			if (f.column.equals(col)) {
 				l.add(MPInfoList.MsgFocus.newBuilder().setImg(f.img).setTitle(f.title).setRefType(f.refType).setRefId(f.refId).build());
 			}
@@ -817,7 +817,7 @@ public class PortalServer {
 		Data.User u = fav ? r.user() : null;
 		String col = r.p("columnId"), type = r.p("typeId");
 		List<Data.Info> l = new ArrayList<>();
-		for (Data.Info i : d.infos.values()) {
+		for (Data.Info i : data.infos.values()) {
 			if (i.shop.isEmpty() && i.auditType == 1 && (col.isEmpty() || i.column.equals(col))
 					&& (type.isEmpty() || under(i.type, type)) && (!fav || isFavourite(u, "0", i.id))) {
 				l.add(i);
@@ -838,10 +838,10 @@ public class PortalServer {
 	 *  count and the user's favourite; without id the newest info of the column (a column of type 1). */
 	private MessageLite infoDetail(Req r) {
 		Data.User u = r.userOrNull();
-		Data.Info i = d.infos.get(r.p("id"));
+		Data.Info i = data.infos.get(r.p("id"));
 		if (r.p("id").isEmpty()) {
 			List<Data.Info> l = new ArrayList<>();
-			for (Data.Info x : d.infos.values()) {
+			for (Data.Info x : data.infos.values()) {
 				if (x.shop.isEmpty() && x.auditType == 1 && x.column.equals(r.p("columnId"))) {
 					l.add(x);
 				}
@@ -858,7 +858,7 @@ public class PortalServer {
 	 *  with a shop id in columnId (ActProductInfoAdd) the product properties of that shop's column. */
 	private MessageLite properties(Req r) {
 		String id = r.p("columnId"), kind;
-		Data.Shop s = d.shops.get(id);
+		Data.Shop s = data.shops.get(id);
 		if (s != null) {
 			id = s.column;
 			kind = "product";
@@ -866,7 +866,7 @@ public class PortalServer {
 			kind = column(id).type.equals("3") ? "shop" : "info";
 		}
 		MPPropertyList.MsgPropertyList.Builder b = MPPropertyList.MsgPropertyList.newBuilder();
-		for (Data.Prop p : d.props) {
+		for (Data.Prop p : data.props) {
 			if (p.column.equals(id) && p.kind.equals(kind)) {
 				b.addPropertyList(MPInfoList.MsgPropertyInfo.newBuilder().setId(p.id).setCode(p.code).setValue(""));
 			}
@@ -892,17 +892,17 @@ public class PortalServer {
 		require(m.getTitle().length() <= 100, m.getShopId().isEmpty() ? "标题不能超过100字" : "产品名称不能超过100字");
 		Data.Info i;
 		if (!m.getId().isEmpty()) {
-			i = d.infos.get(m.getId());
+			i = data.infos.get(m.getId());
 			require(i != null, "信息不存在");
-			require(i.shop.isEmpty() ? i.owner.equals(u.id) : d.shops.get(i.shop).owner.equals(u.id), "无权修改该信息");
+			require(i.shop.isEmpty() ? i.owner.equals(u.id) : data.shops.get(i.shop).owner.equals(u.id), "无权修改该信息");
 		} else {
 			i = new Data.Info();
-			i.id = d.newId();
+			i.id = data.newId();
 			i.owner = u.id;
 			i.shop = m.getShopId();
 		}
 		if (!i.shop.isEmpty()) {
-			Data.Shop s = d.shops.get(i.shop);
+			Data.Shop s = data.shops.get(i.shop);
 			require(s != null, "商户不存在");
 			require(s.owner.equals(u.id), "无权管理该商户");
 			i.column = s.column;
@@ -928,12 +928,12 @@ public class PortalServer {
 			i.imgShow.add(store(pic, "info"));
 		}
 		i.time = Data.now();
-		d.infos.put(i.id, i);
+		data.infos.put(i.id, i);
 		return null;
 	}
 
 	private Data.Info ownInfo(Req r, Data.User u) {
-		Data.Info i = d.infos.get(r.p("infoId"));
+		Data.Info i = data.infos.get(r.p("infoId"));
 		require(i != null && i.shop.isEmpty(), "信息不存在");
 		require(i.owner.equals(u.id), "无权查看该信息");
 		return i;
@@ -942,7 +942,7 @@ public class PortalServer {
 	private MessageLite myInfos(Req r) {
 		Data.User u = r.user();
 		List<Data.Info> l = new ArrayList<>();
-		for (Data.Info i : d.infos.values()) {
+		for (Data.Info i : data.infos.values()) {
 			if (i.shop.isEmpty() && i.owner.equals(u.id)) {
 				l.add(i);
 			}
@@ -963,18 +963,18 @@ public class PortalServer {
 	 *  or a product of the user's shop. */
 	private MessageLite myInfoUpdate(Req r) {
 		Data.User u = r.user();
-		Data.Info p = d.infos.get(r.p("infoId"));
-		Data.Info i = p != null && !p.shop.isEmpty() && d.shops.get(p.shop).owner.equals(u.id) ? p : ownInfo(r, u);
+		Data.Info p = data.infos.get(r.p("infoId"));
+		Data.Info i = p != null && !p.shop.isEmpty() && data.shops.get(p.shop).owner.equals(u.id) ? p : ownInfo(r, u);
 		require(r.p("status").equals("0"), "不支持的操作");
-		d.infos.remove(i.id);
-		d.favourites.removeIf(f -> f.endsWith("|0|" + i.id));
+		data.infos.remove(i.id);
+		data.favourites.removeIf(f -> f.endsWith("|0|" + i.id));
 		return null;
 	}
 
 	// ---------------------------------------------------------------- shops
 
 	private MPShop.MsgShopInfo.Builder shopMsg(Data.Shop s, Data.User u, String lat, String lng, boolean detail) {
-		Data.Column c = d.columns.get(s.column);
+		Data.Column c = data.columns.get(s.column);
 		List<Data.Comment> cs = comments("1", s.id);
 		MPShop.MsgShopInfo.Builder b = MPShop.MsgShopInfo.newBuilder().setId(s.id).setName(s.name).setShowName(c.showName)
 				.setInfo(s.info).setAddress(s.address).setPhone(s.phone).setLat(s.lat).setLng(s.lng)
@@ -993,7 +993,7 @@ public class PortalServer {
 			b.addPropertyList(MPInfoList.MsgPropertyInfo.newBuilder().setId(p.id).setCode(p.code).setValue(p.value));
 		}
 		if (detail) {
-			for (Data.Info i : d.infos.values()) {
+			for (Data.Info i : data.infos.values()) {
 				if (i.shop.equals(s.id) && i.auditType == 1) {
 					b.addList(infoMsg(i));
 				}
@@ -1026,7 +1026,7 @@ public class PortalServer {
 			within = 0;
 		}
 		List<Data.Shop> l = new ArrayList<>();
-		for (Data.Shop s : d.shops.values()) {
+		for (Data.Shop s : data.shops.values()) {
 			if (s.checkStatus != 1 || (!col.isEmpty() && !s.column.equals(col)) || (!type.isEmpty() && !under(s.type, type))
 					|| (fav && !isFavourite(u, "1", s.id))) {
 				continue;
@@ -1052,14 +1052,14 @@ public class PortalServer {
 		if (!fav) {
 			b.addAllFocusList(focus(col));
 		}
-		Data.Column c = d.columns.get(col);
+		Data.Column c = data.columns.get(col);
 		b.setUserCanAdd(c != null ? c.userCanAdd : 0);
 		return b.build();
 	}
 
 	private MPShopType.MsgShopTypeInfo.Builder shopType(Data.TypeNode t) {
 		MPShopType.MsgShopTypeInfo.Builder b = MPShopType.MsgShopTypeInfo.newBuilder().setId(t.id).setName(t.name).setUrl(t.url);
-		for (Data.TypeNode c : d.types) {
+		for (Data.TypeNode c : data.types) {
 			if (c.kind.equals("shop") && c.parent.equals(t.id)) {
 				b.addChildTypeInfo(shopType(c));
 			}
@@ -1070,7 +1070,7 @@ public class PortalServer {
 	private MessageLite shopTypes(Req r) {
 		Data.Column c = column(r.p("columnId"));
 		MPShopType.MsgShopTypeList.Builder b = MPShopType.MsgShopTypeList.newBuilder();
-		for (Data.TypeNode t : d.types) {
+		for (Data.TypeNode t : data.types) {
 			if (t.kind.equals("shop") && t.column.equals(c.id) && t.parent.isEmpty()) {
 				b.addList(shopType(t));
 			}
@@ -1085,7 +1085,7 @@ public class PortalServer {
 	/** MPShopDetail {id, columnId}: one shop with its products; unapproved shops only for their owner. */
 	private MessageLite shopDetail(Req r) {
 		Data.User u = r.userOrNull();
-		Data.Shop s = d.shops.get(r.p("id"));
+		Data.Shop s = data.shops.get(r.p("id"));
 		require(s != null && (s.checkStatus == 1 || (u != null && s.owner.equals(u.id))), "商户不存在");
 		return shopMsg(s, u, r.p("lat"), r.p("lng"), true).build();
 	}
@@ -1102,18 +1102,18 @@ public class PortalServer {
 		require(m.getPicByteCount() > 0, "至少添加一张图片");
 		Data.Shop s;
 		if (!m.getId().isEmpty()) {
-			s = d.shops.get(m.getId());
+			s = data.shops.get(m.getId());
 			require(s != null, "商户不存在");
 			require(s.owner.equals(u.id), "无权修改该商户");
 		} else {
 			Data.Column c = column(m.getColumnId());
 			require(c.type.equals("3") && c.userCanAdd == 1, "该栏目不能添加商户");
 			s = new Data.Shop();
-			s.id = d.newId();
+			s.id = data.newId();
 			s.column = c.id;
 			s.owner = u.id;
 		}
-		Data.Column c = d.columns.get(s.column);
+		Data.Column c = data.columns.get(s.column);
 		Data.TypeNode t = m.getTypeId().isEmpty() ? null : type(m.getTypeId());
 		require(m.getTypeId().isEmpty() || (t != null && t.kind.equals("shop") && t.column.equals(c.id)), "分类不存在");
 		s.type = m.getTypeId();
@@ -1131,14 +1131,14 @@ public class PortalServer {
 			s.pics.add(store(pic, "shop"));
 		}
 		s.checkStatus = c.shopCheck == 1 ? 2 : 1;
-		d.shops.put(s.id, s);
+		data.shops.put(s.id, s);
 		return null;
 	}
 
 	private MessageLite myShops(Req r) {
 		Data.User u = r.user();
 		List<Data.Shop> l = new ArrayList<>();
-		for (Data.Shop s : d.shops.values()) {
+		for (Data.Shop s : data.shops.values()) {
 			if (s.owner.equals(u.id)) {
 				l.add(s);
 			}
@@ -1153,10 +1153,10 @@ public class PortalServer {
 	/** MPShopInformation {shopId, infoId}: a product of the user's shop, for editing. */
 	private MessageLite product(Req r) {
 		Data.User u = r.user();
-		Data.Shop s = d.shops.get(r.p("shopId"));
+		Data.Shop s = data.shops.get(r.p("shopId"));
 		require(s != null, "商户不存在");
 		require(s.owner.equals(u.id), "无权管理该商户");
-		Data.Info i = d.infos.get(r.p("infoId"));
+		Data.Info i = data.infos.get(r.p("infoId"));
 		require(i != null && i.shop.equals(s.id), "产品不存在");
 		return infoMsg(i).build();
 	}
@@ -1166,20 +1166,20 @@ public class PortalServer {
 	/** The commented or favourite target: type 1 a shop, type 0 an info; returns its column. */
 	private Data.Column target(String type, String id) {
 		if (type.equals("1")) {
-			Data.Shop s = d.shops.get(id);
+			Data.Shop s = data.shops.get(id);
 			require(s != null, "商户不存在");
-			return d.columns.get(s.column);
+			return data.columns.get(s.column);
 		}
-		Data.Info i = d.infos.get(id);
+		Data.Info i = data.infos.get(id);
 		require(i != null, "信息不存在");
-		return d.columns.get(i.column);
+		return data.columns.get(i.column);
 	}
 
 	/** MEDiscuss {infoId, type, page, pagecount}: published comments, newest first. */
 	private MessageLite discussList(Req r) {
 		MEDiscuss.MsgDiscussList.Builder b = MEDiscuss.MsgDiscussList.newBuilder();
 		for (Data.Comment c : page(reversed(comments(r.p("type"), r.p("infoId"))), r)) {
-			Data.User u = d.users.get(c.user);
+			Data.User u = data.users.get(c.user);
 			boolean anony = c.anony.equals("1") || u == null;
 			b.addList(MEDiscuss.MsgDiscussInfo.newBuilder().setInfoId(c.target).setInfo(c.info).setStar(c.star)
 					.setIsAnony(c.anony).setType(c.type).setImg(c.img)
@@ -1197,7 +1197,7 @@ public class PortalServer {
 		require(m.getInfo().length() <= 140, "评论内容不能超过140字");
 		Data.Column col = target(m.getType(), m.getInfoId());
 		Data.Comment c = new Data.Comment();
-		c.id = d.newId();
+		c.id = data.newId();
 		c.type = m.getType().equals("1") ? "1" : "0";
 		c.target = m.getInfoId();
 		c.user = u.id;
@@ -1209,7 +1209,7 @@ public class PortalServer {
 		if (!m.getImgByte().isEmpty()) {
 			c.img = store(m.getImgByte(), "comment");
 		}
-		d.comments.add(c);
+		data.comments.add(c);
 		return MEDiscuss.MsgDiscussIsCheck.newBuilder().setIsCheck(c.pending ? "1" : "0").build();
 	}
 
@@ -1219,16 +1219,16 @@ public class PortalServer {
 		String type = r.p("type").equals("1") ? "1" : "0", key = u.id + "|" + type + "|" + r.p("infoId");
 		if (add) {
 			target(type, r.p("infoId"));
-			d.favourites.add(key);
+			data.favourites.add(key);
 		} else {
-			require(d.favourites.remove(key), "该信息未收藏");
+			require(data.favourites.remove(key), "该信息未收藏");
 		}
 		return null;
 	}
 
 	/** MPShareSuccess {infoId, type, accountId}: counts a share. */
 	private MessageLite share(Req r) {
-		d.shares.merge(r.p("type") + "|" + r.p("infoId"), 1, Integer::sum);
+		data.shares.merge(r.p("type") + "|" + r.p("infoId"), 1, Integer::sum);
 		return null;
 	}
 
@@ -1256,7 +1256,7 @@ public class PortalServer {
 			List<String> names = new ArrayList<>();
 			for (String id : r.p("infoId").split(",")) {
 				Data.Item it = null;
-				for (Data.Item x : d.singles) {
+				for (Data.Item x : data.singles) {
 					if (x.id.equals(id.trim())) {
 						it = x;
 					}
@@ -1267,8 +1267,8 @@ public class PortalServer {
 			b.infoId = r.p("infoId");
 			b.info = String.join(",", names);
 		} else {
-			Data.Shop s = r.p("shopId").isEmpty() ? null : d.shops.get(r.p("shopId"));
-			Data.Info i = r.p("infoId").isEmpty() ? null : d.infos.get(r.p("infoId"));
+			Data.Shop s = r.p("shopId").isEmpty() ? null : data.shops.get(r.p("shopId"));
+			Data.Info i = r.p("infoId").isEmpty() ? null : data.infos.get(r.p("infoId"));
 			require(s != null || r.p("shopId").isEmpty(), "商户不存在");
 			require(i != null || r.p("infoId").isEmpty(), "信息不存在");
 			require(s != null || i != null, "请选择预约项目");
@@ -1286,7 +1286,7 @@ public class PortalServer {
 			}
 			b.infoId = i == null ? "" : i.id;
 		}
-		b.id = d.newId();
+		b.id = data.newId();
 		b.user = u.id;
 		b.phone = r.p("phone");
 		b.account = r.p("account");
@@ -1296,7 +1296,7 @@ public class PortalServer {
 		b.lng = r.p("lng");
 		b.address = r.p("address");
 		b.created = System.currentTimeMillis();
-		d.bookings.put(b.id, b);
+		data.bookings.put(b.id, b);
 		if (!owner.isEmpty()) {
 			push(owner, pushType, "新的预约", b.account + " 预约了 " + b.info + "（" + b.resTime + "）", b.id,
 					b.shopId.isEmpty() ? b.infoId : b.shopId);
@@ -1306,10 +1306,10 @@ public class PortalServer {
 
 	private String ownerOf(Data.Booking b) {
 		if (!b.shopId.isEmpty()) {
-			return d.shops.get(b.shopId).owner;
+			return data.shops.get(b.shopId).owner;
 		}
-		if (!b.type.equals("0") && d.infos.containsKey(b.infoId)) {
-			return d.infos.get(b.infoId).owner;
+		if (!b.type.equals("0") && data.infos.containsKey(b.infoId)) {
+			return data.infos.get(b.infoId).owner;
 		}
 		return "";
 	}
@@ -1317,7 +1317,7 @@ public class PortalServer {
 	/** The booking id; the user must be its maker (or its shop's / info's owner when owner is false too). */
 	private Data.Booking booking(Req r, String id, boolean ownerOnly) {
 		Data.User u = r.user();
-		Data.Booking b = d.bookings.get(id);
+		Data.Booking b = data.bookings.get(id);
 		require(b != null, "预约不存在");
 		boolean owner = ownerOf(b).equals(u.id);
 		require(owner || (!ownerOnly && b.user.equals(u.id)), "无权操作该预约");
@@ -1325,8 +1325,8 @@ public class PortalServer {
 	}
 
 	private MPResList.MsgResInfo.Builder resMsg(Data.Booking b) {
-		Data.User booker = d.users.get(b.user);
-		Data.Shop s = d.shops.get(b.shopId);
+		Data.User booker = data.users.get(b.user);
+		Data.Shop s = data.shops.get(b.shopId);
 		return MPResList.MsgResInfo.newBuilder().setId(b.id).setStatus(b.status).setResTime(b.resTime).setInfo(b.info)
 				.setPhone(b.phone).setRemark(b.remark).setAccount(b.account)
 				.setResAccount(booker == null ? "" : booker.account).setRefused(b.refused).setAddress(b.address)
@@ -1341,16 +1341,16 @@ public class PortalServer {
 		Data.User u = r.user();
 		String shopId = r.p("shopId"), infoId = r.p("infoId"), status = r.p("status");
 		if (!shopId.isEmpty()) {
-			Data.Shop s = d.shops.get(shopId);
+			Data.Shop s = data.shops.get(shopId);
 			require(s != null, "商户不存在");
 			require(s.owner.equals(u.id), "无权管理该商户");
 		} else if (!infoId.isEmpty()) {
-			Data.Info i = d.infos.get(infoId);
+			Data.Info i = data.infos.get(infoId);
 			require(i != null, "信息不存在");
 			require(i.owner.equals(u.id), "无权管理该信息");
 		}
 		List<Data.Booking> l = new ArrayList<>();
-		for (Data.Booking b : d.bookings.values()) {
+		for (Data.Booking b : data.bookings.values()) {
 			boolean mine = !shopId.isEmpty() ? b.shopId.equals(shopId)
 					: !infoId.isEmpty() ? b.shopId.isEmpty() && !b.type.equals("0") && b.infoId.equals(infoId)
 					: b.user.equals(u.id);
@@ -1386,11 +1386,11 @@ public class PortalServer {
 		b.status = status;
 		String text;
 		if (status.equals("1")) {
-			Data.Shop s = d.shops.get(b.shopId);
+			Data.Shop s = data.shops.get(b.shopId);
 			if (s != null && s.scanCode == 1) {
 				b.code = String.format("%08d", random.nextInt(100000000));
 				b.isScan = 2;
-				d.files.put("/files/code/" + b.code + ".png", Png.digits(b.code, 6, 0x000000, 0xffffff));
+				data.files.put("/files/code/" + b.code + ".png", Png.digits(b.code, 6, 0x000000, 0xffffff));
 			}
 			text = "已同意";
 		} else {
@@ -1412,10 +1412,10 @@ public class PortalServer {
 	/** MPResUpdate {shopId, code}: the shop owner checks in the booking whose code was scanned. */
 	private MessageLite resScan(Req r) {
 		Data.User u = r.user();
-		Data.Shop s = d.shops.get(r.p("shopId"));
+		Data.Shop s = data.shops.get(r.p("shopId"));
 		require(s != null, "商户不存在");
 		require(s.owner.equals(u.id), "无权管理该商户");
-		for (Data.Booking b : d.bookings.values()) {
+		for (Data.Booking b : data.bookings.values()) {
 			if (b.shopId.equals(s.id) && !b.code.isEmpty() && b.code.equals(r.p("code"))) {
 				require(b.status.equals("1") && b.isScan == 2, "该预约码已使用或已失效");
 				b.isScan = 1;
@@ -1436,7 +1436,7 @@ public class PortalServer {
 
 	private List<Data.Push> pushesFor(Data.User u) {
 		List<Data.Push> l = new ArrayList<>();
-		for (Data.Push p : d.pushes) {
+		for (Data.Push p : data.pushes) {
 			if (p.user.isEmpty() || (u != null && p.user.equals(u.id))) {
 				l.add(p);
 			}
@@ -1459,7 +1459,7 @@ public class PortalServer {
 		Data.User u = r.userOrNull();
 		for (Data.Push p : pushesFor(u)) {
 			if (p.id.equals(r.p("id"))) {
-				d.pushRead.add((u != null ? u.id : r.p("deviceid")) + "|" + p.id);
+				data.pushRead.add((u != null ? u.id : r.p("deviceid")) + "|" + p.id);
 				return pushMsg(p).build();
 			}
 		}
@@ -1469,7 +1469,7 @@ public class PortalServer {
 	/** MEPushAccesss {accountId, deviceToken, access}: a device's push switch and account. */
 	private MessageLite pushAccess(Req r) {
 		require(!r.p("deviceToken").isEmpty(), "设备标识为空");
-		d.pushAccess.put(r.p("deviceToken"), new String[] { r.p("accountId"), r.p("access").equals("1") ? "1" : "0" });
+		data.pushAccess.put(r.p("deviceToken"), new String[] { r.p("accountId"), r.p("access").equals("1") ? "1" : "0" });
 		return null;
 	}
 
@@ -1485,7 +1485,7 @@ public class PortalServer {
 		f.device = r.p("deviceid");
 		f.contact = contact;
 		f.info = info;
-		d.feedbacks.add(f);
+		data.feedbacks.add(f);
 		return null;
 	}
 
@@ -1493,7 +1493,7 @@ public class PortalServer {
 	private MessageLite feedbackList(Req r) {
 		Data.User u = r.userOrNull();
 		List<Data.Feedback> l = new ArrayList<>();
-		for (Data.Feedback f : d.feedbacks) {
+		for (Data.Feedback f : data.feedbacks) {
 			if (u != null ? f.user.equals(u.id) : f.user.isEmpty() && f.device.equals(r.p("deviceid"))) {
 				l.add(f);
 			}

@@ -308,7 +308,7 @@ public class AccountsTest extends PortalTestCase {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, String> captchas() throws Exception {
-		Field d = server.getClass().getDeclaredField("d");
+		Field d = server.getClass().getDeclaredField("data");
 		d.setAccessible(true);
 		Object data = d.get(server);
 		Field c = data.getClass().getDeclaredField("captchas");

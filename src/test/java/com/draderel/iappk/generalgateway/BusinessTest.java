@@ -358,7 +358,7 @@ public class BusinessTest extends PortalTestCase {
 
 	/** the server's data: while a test holds it, the server answers no request */
 	private Object data() throws Exception {
-		Field d = server.getClass().getDeclaredField("d");
+		Field d = server.getClass().getDeclaredField("data");
 		d.setAccessible(true);
 		return d.get(server);
 	}

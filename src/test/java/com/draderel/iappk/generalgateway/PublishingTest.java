@@ -104,7 +104,7 @@ public class PublishingTest extends PortalTestCase {
 	/** adds pictures to the gallery the server keeps for an info */
 	@SuppressWarnings("unchecked")
 	private void addPictures(String infoId, String... paths) throws Exception {
-		Field d = server.getClass().getDeclaredField("d");
+		Field d = server.getClass().getDeclaredField("data");
 		d.setAccessible(true);
 		Object data = d.get(server);
 		Field infos = data.getClass().getDeclaredField("infos");

@@ -101,7 +101,7 @@ public class SettingsTest extends PortalTestCase {
 
 	/** the server stand-in's state of that name */
 	private <T> T served(String name) throws Exception {
-		return field(field(server, "d"), name);
+		return field(field(server, "data"), name);
 	}
 
 	private static String text(View v, int id) {
@@ -187,7 +187,7 @@ public class SettingsTest extends PortalTestCase {
 		start(ActIndex.class).findViewById(R.index.setting).performClick();
 		startNext(ActSetting.class).findViewById(R.id.setting_relayout_replacebg).performClick();
 		final ActBackground a;
-		synchronized (field(server, "d")) { // the server answers no request meanwhile
+		synchronized (field(server, "data")) { // the server answers no request meanwhile
 			a = startNext(ActBackground.class);
 			// pulled before the first page is in: that page ends the refresh
 			((PullReloadView.OnRefreshListener) field(a.findViewById(R.bg.pullreloadview), "listener")).onRefresh();

@@ -194,7 +194,7 @@ public class StartTest extends PortalTestCase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void downloadedUpdateOpensTheInstallerAndGoesOn() throws Exception {
-		Field d = server.getClass().getDeclaredField("d");
+		Field d = server.getClass().getDeclaredField("data");
 		d.setAccessible(true);
 		Object data = d.get(server);
 		Field u = data.getClass().getDeclaredField("update");
