@@ -78,16 +78,16 @@ public class PortalServer {
 
 	/** One API request: its query params (first value of each name) and its body. */
 	final class Req {
-		final Map<String, String> p;
+		final Map<String, String> params;
 		final byte[] body;
 
-		Req(Map<String, String> p, byte[] body) {
-			this.p = p;
+		Req(Map<String, String> params, byte[] body) {
+			this.params = params;
 			this.body = body;
 		}
 
 		String p(String k) {
-			String v = p.get(k);
+			String v = params.get(k);
 			return v == null ? "" : v;
 		}
 
@@ -407,7 +407,7 @@ public class PortalServer {
 		return null;
 	}
 
-	/** true when type id is ancestor or equal to type. */
+	/** true when ancestor is type itself or one of its parent types. */
 	private boolean under(String type, String ancestor) {
 		for (Data.TypeNode t = type(type); t != null; t = type(t.parent)) {
 			if (t.id.equals(ancestor)) {
@@ -1019,7 +1019,7 @@ public class PortalServer {
 		boolean fav = r.p("isFavorites").equals("1");
 		Data.User u = fav ? r.user() : r.userOrNull();
 		String col = r.p("columnId"), type = r.p("typeId"), lat = r.p("lat"), lng = r.p("lng");
-		double within = 0;
+		double within;
 		try {
 			within = Double.parseDouble(r.p("distance"));
 		} catch (NumberFormatException e) {
@@ -1314,7 +1314,7 @@ public class PortalServer {
 		return "";
 	}
 
-	/** The booking id; the user must be its maker (or its shop's / info's owner when owner is false too). */
+	/** The booking of that id; the user must own its shop or info, or (ownerOnly false) may also be its maker. */
 	private Data.Booking booking(Req r, String id, boolean ownerOnly) {
 		Data.User u = r.user();
 		Data.Booking b = data.bookings.get(id);
