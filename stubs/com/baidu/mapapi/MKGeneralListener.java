@@ -6,7 +6,7 @@
 package com.baidu.mapapi;
 
 public interface MKGeneralListener {
-	public void onGetNetworkState(int iError);
+	public void onGetNetworkState(int error);
 
-	public void onGetPermissionState(int iError);
+	public void onGetPermissionState(int error);
 }

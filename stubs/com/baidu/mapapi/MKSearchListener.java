@@ -7,7 +7,7 @@ package com.baidu.mapapi;
 public interface MKSearchListener {
 	public void onGetAddrResult(MKAddrInfo res, int error);
 
-	public void onGetBusDetailResult(MKBusLineResult result, int iError);
+	public void onGetBusDetailResult(MKBusLineResult res, int error);
 
 	public void onGetDrivingRouteResult(MKDrivingRouteResult res, int error);
 
@@ -15,7 +15,7 @@ public interface MKSearchListener {
 
 	public void onGetPoiResult(MKPoiResult res, int type, int error);
 
-	public void onGetRGCShareUrlResult(String str, int error);
+	public void onGetRGCShareUrlResult(String url, int error);
 
 	public void onGetSuggestionResult(MKSuggestionResult res, int error);
 

@@ -71,7 +71,7 @@ public class InfoColumnsTest extends PortalTestCase {
 	}
 
 	private static String base() {
-		return String.valueOf(Frame.INITCONFIG.getUri());
+		return Frame.INITCONFIG.getUri();
 	}
 
 	private static void loginDemo() {
