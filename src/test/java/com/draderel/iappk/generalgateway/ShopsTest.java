@@ -98,7 +98,7 @@ public class ShopsTest extends PortalTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Intent store(Class<?> c, String... extras) {
+	private static Intent intent(Class<?> c, String... extras) {
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), c);
 		for (int i = 0; i < extras.length; i += 2) {
 			it.putExtra(extras[i], extras[i + 1]);
@@ -132,7 +132,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void storeListFiltersRelocatesAndOpensMap() {
-		ActStoreList a = start(ActStoreList.class, store(ActStoreList.class, "Title", "美食商户", "columnId", "4"));
+		ActStoreList a = start(ActStoreList.class, intent(ActStoreList.class, "Title", "美食商户", "columnId", "4"));
 		ListView list = (ListView) a.findViewById(R.act_store.list);
 		TextView addr = (TextView) a.findViewById(R.act_store.tv_addr);
 		waitFor(() -> count(list) == 3 && addr.getText().toString().startsWith("当前位置："));
@@ -187,7 +187,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void focusPicturesTurnWhenTheyComeLateAndStopWithTheirView() throws Exception {
-		ActStoreList a = start(ActStoreList.class, store(ActStoreList.class, "Title", "美食商户", "columnId", "4"));
+		ActStoreList a = start(ActStoreList.class, intent(ActStoreList.class, "Title", "美食商户", "columnId", "4"));
 		TViewPagerDragView drag = new TViewPagerDragView(a);
 		drag.setChangeTime(1);
 		Thread.sleep(4500); // the first turn falls before the pictures come
@@ -207,7 +207,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void storeListPullBeforeAFixEnds() {
-		ActStoreList a = Robolectric.buildActivity(ActStoreList.class, store(ActStoreList.class, "Title", "美食商户",
+		ActStoreList a = Robolectric.buildActivity(ActStoreList.class, intent(ActStoreList.class, "Title", "美食商户",
 				"columnId", "4")).create().start().resume().get();
 		// no fix yet: the pull sends nothing, and it ends so that the next pull works
 		Frame.MAP.getmBMapMan().getLocationManager().disableProvider(1);
@@ -231,7 +231,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void storeMapMarkerOpensShopAndRoute() {
-		ActivityController<ActStoreMap> c = Robolectric.buildActivity(ActStoreMap.class, store(ActStoreMap.class,
+		ActivityController<ActStoreMap> c = Robolectric.buildActivity(ActStoreMap.class, intent(ActStoreMap.class,
 				"Title", "美食商户", "columnId", "4", "lat", "31.818408", "lng", "120.000446")).setup();
 		ActStoreMap a = c.get();
 		MapView map = (MapView) a.findViewById(R.act_storemap.MY_map);
@@ -297,7 +297,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void drawWayPlansRouteFromFix() {
-		ActDrawWay a = start(ActDrawWay.class, store(ActDrawWay.class, "lat", "31.828408", "lng", "120.010446"));
+		ActDrawWay a = start(ActDrawWay.class, intent(ActDrawWay.class, "lat", "31.828408", "lng", "120.010446"));
 		MapView map = (MapView) a.findViewById(R.drawway.MY_map);
 		TextView me = (TextView) a.findViewById(R.drawway.mylocation);
 		waitFor(() -> map.getOverlays().size() == 1 && map.getOverlays().get(0) instanceof RouteOverlay);
@@ -310,7 +310,7 @@ public class ShopsTest extends PortalTestCase {
 	public void storeDetailFavouriteCallShareGallery() throws Exception {
 		login("demo");
 		ActivityController<ActStoreDetail> c = Robolectric.buildActivity(ActStoreDetail.class,
-				store(ActStoreDetail.class, "shopid", "501", "columnId", "4")).create();
+				intent(ActStoreDetail.class, "shopid", "501", "columnId", "4")).create();
 		ActStoreDetail a = c.get();
 		// before the detail arrives, the rows that need it do nothing
 		a.findViewById(R.act_storedetail.btn_phone).performClick();
@@ -353,7 +353,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void productBookedFromShopProducts() throws Exception {
-		ActProductInfo a = start(ActProductInfo.class, store(ActProductInfo.class, "shopid", "501", "columnId", "4",
+		ActProductInfo a = start(ActProductInfo.class, intent(ActProductInfo.class, "shopid", "501", "columnId", "4",
 				"shopname", "武进人家"));
 		ListView list = (ListView) a.findViewById(R.act_product.list);
 		waitFor(() -> count(list) == 2);
@@ -382,7 +382,7 @@ public class ShopsTest extends PortalTestCase {
 	@Test
 	public void singleAppointItemsBooked() throws Exception {
 		login("demo");
-		ActSingleAppoint a = start(ActSingleAppoint.class, store(ActSingleAppoint.class, "Title", "便民服务",
+		ActSingleAppoint a = start(ActSingleAppoint.class, intent(ActSingleAppoint.class, "Title", "便民服务",
 				"columnId", "5"));
 		ListView list = (ListView) a.findViewById(R.act_singleappiont.listView);
 		waitFor(() -> count(list) == 3);
@@ -401,7 +401,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void singleAppointNeedsItemAndLogin() {
-		ActSingleAppoint a = start(ActSingleAppoint.class, store(ActSingleAppoint.class, "Title", "便民服务",
+		ActSingleAppoint a = start(ActSingleAppoint.class, intent(ActSingleAppoint.class, "Title", "便民服务",
 				"columnId", "5"));
 		ListView list = (ListView) a.findViewById(R.act_singleappiont.listView);
 		waitFor(() -> count(list) == 3);
@@ -420,7 +420,7 @@ public class ShopsTest extends PortalTestCase {
 
 	@Test
 	public void scheduleFormChecks() {
-		ActSchedule s = start(ActSchedule.class, store(ActSchedule.class, "infoid", "601", "infoTitle", "红烧肉",
+		ActSchedule s = start(ActSchedule.class, intent(ActSchedule.class, "infoid", "601", "infoTitle", "红烧肉",
 				"shopId", "501", "shopname", "武进人家", "scheduletype", "1"));
 		EditText phone = (EditText) s.findViewById(R.act_schedule.edittextphone);
 		EditText man = (EditText) s.findViewById(R.act_schedule.edittextlinkman);
