@@ -17,7 +17,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -491,7 +490,7 @@ final class Data {
 			favourites.add(req(f, "user") + "|" + req(f, "type") + "|" + req(f, "target"));
 			return null;
 		default:
-			throw new IllegalArgumentException("unknown kind " + kind + " " + Arrays.asList(f.keySet()));
+			throw new IllegalArgumentException("unknown kind " + kind + " " + f.keySet());
 		}
 	}
 }
