@@ -39,7 +39,7 @@ public class ActMyHomeInfo extends MActivity implements View.OnClickListener,Rot
 	ArrayList<HashMap<String, Object>>  lstImageItem = new ArrayList<HashMap<String, Object>>();
 	
 	
-	protected void create(Bundle paramBundle) 
+	protected void create(Bundle savedInstanceState) 
 	{
 		setId("ActMyHomeInfo");
 		setContentView(R.layout.act_myhomeinfo);

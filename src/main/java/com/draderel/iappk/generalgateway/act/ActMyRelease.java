@@ -31,7 +31,7 @@ public class ActMyRelease extends MActivity {
 	private View view;
 
 	@Override
-	protected void create(Bundle paramBundle) {
+	protected void create(Bundle savedInstanceState) {
 		setContentView(R.layout.act_mybusiness);
 		head = (HeaderLayout) findViewById(R.mybusiness.head);
 		prv = (PullReloadView) findViewById(R.mybusiness.pullReloadView);
@@ -54,8 +54,8 @@ public class ActMyRelease extends MActivity {
 		plist.setLoadData(new PageListView.PageRun() {
 
 			@Override
-			public void run(int paramInt) {
-				mPage = paramInt;
+			public void run(int page) {
+				mPage = page;
 				dataLoad(new int[] { 0 });
 			}
 		});
@@ -79,11 +79,11 @@ public class ActMyRelease extends MActivity {
 	}
 
 	@Override
-	public void disposeMessage(Son paramSon) throws Exception {
-		if (paramSon.build != null
-				&& paramSon.getMetod().equals(
+	public void disposeMessage(Son son) throws Exception {
+		if (son.build != null
+				&& son.getMetod().equals(
 						"MPUserInformationList")) {
-			MPInfoList.MsgInfoDetail.Builder build = (MPInfoList.MsgInfoDetail.Builder) paramSon.build;
+			MPInfoList.MsgInfoDetail.Builder build = (MPInfoList.MsgInfoDetail.Builder) son.build;
 			AdaMyRelease adapter = new AdaMyRelease(this,
 					build.getInfoListList());
 			plist.addData(adapter);
@@ -93,15 +93,15 @@ public class ActMyRelease extends MActivity {
 				plist.addFooterView(view);
 				plist.setFooterDividersEnabled(false);
 			}
-		} else if (paramSon.getMetod().equals("MPUserInformationList") && mPage == 1) {
+		} else if (son.getMetod().equals("MPUserInformationList") && mPage == 1) {
 			plist.setAdapter(null);
 			plist.endPage();
 			plist.removeFooterView(view);
 			plist.addFooterView(view);
 			plist.setFooterDividersEnabled(false);
 		}
-		if (paramSon.getMetod().equals("MPUserInformationUpdate")) {
-			if (paramSon.getError() == 0) {
+		if (son.getMetod().equals("MPUserInformationUpdate")) {
+			if (son.getError() == 0) {
 				Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 				plist.reload();
 			}

@@ -27,7 +27,7 @@ public class ActProductInfo extends MActivity {
 	boolean falg = false;
 
 	@Override
-	protected void create(Bundle paramBundle) {
+	protected void create(Bundle savedInstanceState) {
 		setContentView(R.layout.act_product);
 		if(getIntent().getStringExtra("shopid") != null){
 			infoId = getIntent().getStringExtra("shopid");
@@ -52,7 +52,7 @@ public class ActProductInfo extends MActivity {
 		this.list.setLoadData(new PageListView.PageRun() {
 
 			@Override
-			public void run(int paramInt) {
+			public void run(int page) {
 				dataLoad(new int[] { 0 });
 			}
 		});
@@ -63,8 +63,8 @@ public class ActProductInfo extends MActivity {
 	/*
 	 * 数据加载
 	 */
-	public void dataLoad(int[] paramArray) {
-		switch (paramArray[0]) {
+	public void dataLoad(int[] type) {
+		switch (type[0]) {
 		case 0:
 			loadData(new Updateone[] { new Updateone("MPShopDetail",new String[][] { { "id", this.infoId }, { "columnId", this.columnId } }) });
 			return;
@@ -73,10 +73,10 @@ public class ActProductInfo extends MActivity {
 		}
 	}
 
-	public void disposeMessage(Son paramSon) throws Exception {
-		if ((paramSon.build != null)
-				&& (paramSon.getMetod().equals("MPShopDetail"))) {
-			shopinfo = ((MPShop.MsgShopInfo.Builder) paramSon.build);
+	public void disposeMessage(Son son) throws Exception {
+		if ((son.build != null)
+				&& (son.getMetod().equals("MPShopDetail"))) {
+			shopinfo = ((MPShop.MsgShopInfo.Builder) son.build);
 			head.setTitle(shopinfo.getShowName());
 			AdaStoreDetailList adapter = new AdaStoreDetailList(this, shopinfo.getListList(),shopname);
 			list.addData(adapter);

@@ -35,7 +35,7 @@ public class ActProductManage extends MActivity {
 	private String infoId;
 
 	@Override
-	protected void create(Bundle paramBundle) {
+	protected void create(Bundle savedInstanceState) {
 		setId("ActProductManage");
 		setContentView(R.layout.act_mybusiness);
 		if (getIntent().getStringExtra("shopId") != null)
@@ -74,7 +74,7 @@ public class ActProductManage extends MActivity {
 		plist.setLoadData(new PageListView.PageRun() {
 
 			@Override
-			public void run(int paramInt) {
+			public void run(int page) {
 				dataLoad(new int[] { 0 });
 			}
 		});
@@ -96,10 +96,10 @@ public class ActProductManage extends MActivity {
 	}
 
 	@Override
-	public void disposeMessage(Son paramSon) throws Exception {
-		if (paramSon.build != null
-				&& paramSon.getMetod().equals("MPShopDetail")) {
-			MPShop.MsgShopInfo.Builder build = (MPShop.MsgShopInfo.Builder) paramSon.build;
+	public void disposeMessage(Son son) throws Exception {
+		if (son.build != null
+				&& son.getMetod().equals("MPShopDetail")) {
+			MPShop.MsgShopInfo.Builder build = (MPShop.MsgShopInfo.Builder) son.build;
 			AdaProductManage adapter = new AdaProductManage(this,
 					build.getListList());
 			plist.addData(adapter);
@@ -108,8 +108,8 @@ public class ActProductManage extends MActivity {
 			plist.addFooterView(view);
 			plist.setFooterDividersEnabled(false);
 		}
-		if (paramSon.getMetod().equals("MPUserInformationUpdate")) {
-			if (paramSon.getError() == 0) {
+		if (son.getMetod().equals("MPUserInformationUpdate")) {
+			if (son.getError() == 0) {
 				Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 				plist.reload();
 			}

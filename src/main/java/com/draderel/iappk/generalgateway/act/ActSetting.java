@@ -187,13 +187,13 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void dataLoad(int[] arg0) {
-		if (arg0[0] == 0) {
+	public void dataLoad(int[] type) {
+		if (type[0] == 0) {
 			loadData(new Updateone[] { new Updateone("MEUserLogout",
 					new String[][] { { "accountId", F.USER_ID },
 							{ "verify", F.VERIFY } }) });
 		}
-		else if(arg0[0]==1)
+		else if(type[0]==1)
 		{
 			//绑定或解绑推送信息
 			loadData(new Updateone[] { new Updateone("MEPushAccesss",

@@ -38,7 +38,7 @@ public class ActSingleAppoint extends MActivity {
 	private String itemnames;
 	
 	@Override
-	protected void create(Bundle arg0) {
+	protected void create(Bundle savedInstanceState) {
 		setContentView(R.layout.act_singleappiont);
 		if(getIntent().getStringExtra("Title") != null){
 			title = getIntent().getStringExtra("Title");
@@ -71,7 +71,7 @@ private View view;
 		list.setLoadData(new PageListView.PageRun() {
 
 			@Override
-			public void run(int arg0) {
+			public void run(int page) {
 				// 加载更多
 				dataLoadByDelay(null);
 			}
@@ -105,7 +105,7 @@ private View view;
 	}
 
 	@Override
-	public void dataLoad(int[] arg0) {
+	public void dataLoad(int[] type) {
 		loadData(new Updateone[] { new Updateone("MPSingleResItem", new String[][] {
 				{ "columnId",columnId } }) });
 	}

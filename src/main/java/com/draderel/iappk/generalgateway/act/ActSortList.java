@@ -23,7 +23,7 @@ public class ActSortList extends MActivity {
 	protected PullReloadView prv;// 下拉刷新
 	protected LinearLayout mBottomLay;
 	@Override
-	protected void create(Bundle arg0) {
+	protected void create(Bundle savedInstanceState) {
 		setContentView(R.layout.act_listview);
 		header = (HeaderLayout) findViewById(R.listview.head);
 		prv = (PullReloadView) findViewById(R.id.pullReloadView);
@@ -33,9 +33,9 @@ public class ActSortList extends MActivity {
 		list.setLoadData(new PageListView.PageRun() {
 
 			@Override
-			public void run(int p) {
+			public void run(int page) {
 				// 加载更多
-				Log.i("ListViewPage: ", "" +p);
+				Log.i("ListViewPage: ", "" +page);
 			}
 		});
 		list.setLoadView(new FootLoadingShow(this));

@@ -219,12 +219,12 @@ public class ActStoreAdd extends MActivity {
 	}
 
 	@Override
-	public void disposeMessage(Son sonx) throws Exception {
-		if(sonx.getMetod().equals("MPProperty"))
+	public void disposeMessage(Son son) throws Exception {
+		if(son.getMetod().equals("MPProperty"))
 		{
-			if (sonx.build != null) {
+			if (son.build != null) {
 
-				MPPropertyList.MsgPropertyList.Builder bui = (MPPropertyList.MsgPropertyList.Builder) sonx.build;
+				MPPropertyList.MsgPropertyList.Builder bui = (MPPropertyList.MsgPropertyList.Builder) son.build;
 				AdaShopPropertyList ada = new AdaShopPropertyList(this, bui.getPropertyListList());
 
 				list.addData(ada);
@@ -233,8 +233,8 @@ public class ActStoreAdd extends MActivity {
 			}
 		}
 		
-		if (sonx.getMetod().equals("MPShopAdd")) {
-			if (sonx.getError() == 0) {
+		if (son.getMetod().equals("MPShopAdd")) {
+			if (son.getError() == 0) {
 				// 刷新商户列表
 				Frame.HANDLES.reloadOne("ActStore");//独立刷新商户大厅列表ActStore
 
@@ -249,8 +249,8 @@ public class ActStoreAdd extends MActivity {
 			}
 
 		}
-		if (sonx.getMetod().equals("MPShopDetail")) {
-			shopinfo = (MPShop.MsgShopInfo.Builder) sonx.build;
+		if (son.getMetod().equals("MPShopDetail")) {
+			shopinfo = (MPShop.MsgShopInfo.Builder) son.build;
 			lng = shopinfo.getLng();
 			lat = shopinfo.getLat();
 			ed_name.setText(shopinfo.getName());

@@ -101,16 +101,16 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 	}
 
 	@Override
-	public void disposeMessage(Son mss) throws Exception
+	public void disposeMessage(Son son) throws Exception
 	{
-		super.disposeMessage(mss);
-		if(mss.getMetod().equals("MPShopType"))
+		super.disposeMessage(son);
+		if(son.getMetod().equals("MPShopType"))
 		{
 			
 			
-			if(mss.getBuild()!= null)
+			if(son.getBuild()!= null)
 			{
-				MsgShopTypeList.Builder info = (MsgShopTypeList.Builder) mss.build;
+				MsgShopTypeList.Builder info = (MsgShopTypeList.Builder) son.build;
 				MsgShopTypeInfo.Builder infos = MsgShopTypeInfo.newBuilder();
 				infos.setId("");
 				infos.setName("全部");
