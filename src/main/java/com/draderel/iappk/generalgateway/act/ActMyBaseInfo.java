@@ -556,8 +556,8 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
         c.add(Calendar.DAY_OF_MONTH, -1);
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-                String date = arg1 + "-" + (arg2 + 1) + "-" + arg3;
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 long b = getTimeStamp(date);
                 long a = System.currentTimeMillis();
 

@@ -426,13 +426,13 @@ public class ActProductInfoAdd extends MActivity {
 
         ;
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         ;
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

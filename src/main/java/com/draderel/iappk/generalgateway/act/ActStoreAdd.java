@@ -554,17 +554,17 @@ public class ActStoreAdd extends MActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void onPaiZhao(int poi) {
+	public void onPaiZhao(int count) {
 		Intent intent = new Intent(this, ActStreamCamera.class);
 		intent.putExtra("type", "2");// 拍照
-		intent.putExtra("count", poi);
+		intent.putExtra("count", count);
 		startActivity(intent);
 	}
 
-	public void onBengDi(int poi) {
+	public void onBengDi(int count) {
 		Intent intent = new Intent(this, ActStreamCamera.class);
 		intent.putExtra("type", "1");// 本地图片
-		intent.putExtra("count", poi);
+		intent.putExtra("count", count);
 		startActivity(intent);
 	}
 

@@ -806,17 +806,17 @@ public class ActStoreDetail extends MActivity {
 		listView.setLayoutParams(params);
 	}
 
-	public void onPaiZhao(int camctype) {
+	public void onPaiZhao(int count) {
 		Intent it = new Intent(ActStoreDetail.this, ActStreamCamera.class);
 		it.putExtra("type", "2");
-		it.putExtra("count", camctype);
+		it.putExtra("count", count);
 		startActivity(it);
 	}
 
-	public void onBengDi(int camctype) {
+	public void onBengDi(int count) {
 		Intent it = new Intent(ActStoreDetail.this, ActStreamCamera.class);
 		it.putExtra("type", "1");
-		it.putExtra("count", camctype);
+		it.putExtra("count", count);
 		startActivity(it);
 	}
 

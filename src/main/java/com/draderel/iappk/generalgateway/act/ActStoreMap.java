@@ -179,10 +179,10 @@ public class ActStoreMap extends MMapActivity {
 	}
 
 	@Override
-	public void disposeMsg(int Sign, Object baseObj) {
-		switch (Sign) {
+	public void disposeMsg(int what, Object obj) {
+		switch (what) {
 		case 100:
-			mtitle = (String) baseObj;
+			mtitle = (String) obj;
 			break;
 
 		}

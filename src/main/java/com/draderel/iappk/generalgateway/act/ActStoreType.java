@@ -137,11 +137,11 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 		pullReloadView.refreshComplete();
 	}
 	
-	private void showData(List<MsgShopTypeInfo> forumTopice)
+	private void showData(List<MsgShopTypeInfo> types)
 	{
-		if(forumTopice!=null&&forumTopice.size()!=0)
+		if(types!=null&&types.size()!=0)
 		{
-			AdaStoreTypeList list2= new AdaStoreTypeList(this, forumTopice);
+			AdaStoreTypeList list2= new AdaStoreTypeList(this, types);
 			list.addData(list2);
 			list.endPage();
 			

@@ -153,15 +153,15 @@ public class FrameSortAg extends MFragmentActivity{
 				indicator.setViewPager(pager);
 				indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 					}
 
 					@Override
-					public void onPageScrolled(int arg0, float arg1, int arg2) {
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					}
 
 					@Override
-					public void onPageSelected(int arg0) {
+					public void onPageSelected(int position) {
 					}
 				});
 			} else {
@@ -185,7 +185,7 @@ public class FrameSortAg extends MFragmentActivity{
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			if (F.sortshowtype == 2) {
 				fragment = new ItemFragment();
 				indicator.setVisibility(View.GONE);
@@ -197,9 +197,9 @@ public class FrameSortAg extends MFragmentActivity{
 			} else {
 				fragment = new ItemFragment();
 				Bundle b = new Bundle();
-				b.putString("arg", sorts.get(arg0)[0]);
-				b.putString("link", sorts.get(arg0)[1]);
-				b.putString("tid", sorts.get(arg0)[2]);
+				b.putString("arg", sorts.get(position)[0]);
+				b.putString("link", sorts.get(position)[1]);
+				b.putString("tid", sorts.get(position)[2]);
 				b.putString("columnId", columnId);
 				fragment.setArguments(b);
 			}

@@ -28,7 +28,7 @@ public class ErrorDialog extends Dialog implements MsgDialog {
 		builder = new AlertDialog.Builder(context);
 		builder.setOnKeyListener(new OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				return true;
 			}
 		});
