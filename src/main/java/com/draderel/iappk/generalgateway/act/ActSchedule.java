@@ -3,6 +3,7 @@ package com.draderel.iappk.generalgateway.act;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -346,7 +347,7 @@ public class ActSchedule extends MActivity {
         if (focusedField != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(focusedField.getWindowToken(), 10000);
-            focusedField.setInputType(0);// 让editText获取焦点时不唤醒输入法
+            focusedField.setInputType(InputType.TYPE_NULL);// 让editText获取焦点时不唤醒输入法
         }
     }
 

@@ -130,7 +130,7 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.setting_relayout_scan:
-			Toast.makeText(this, "敬请期待", 1).show();
+			Toast.makeText(this, "敬请期待", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.setting_relayout_share:
 			intent.setClass(this, ActShareApp.class);
@@ -156,7 +156,7 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 										int which) {
 									F.clear();
 									Toast.makeText(ActSetting.this,
-											"缓存清理完毕", 1).show();
+											"缓存清理完毕", Toast.LENGTH_LONG).show();
 								}
 							}).setNegativeButton("否", new DialogInterface.OnClickListener() {
 
@@ -214,7 +214,7 @@ public class ActSetting extends MActivity implements View.OnClickListener {
 				relayout_logout.setVisibility(View.GONE);
 				// 刷新主界面
 				Frame.HANDLES.sentAll("ActIndex", 0, null);
-				Toast.makeText(getApplicationContext(), "退出登录", 0).show();
+				Toast.makeText(getApplicationContext(), "退出登录", Toast.LENGTH_SHORT).show();
             	dataLoad(new int[] { 1 });
 				F.setPushSwitch(getApplicationContext());
 				F.setAutoPost();

@@ -74,7 +74,7 @@ public class ActShareApp extends MActivity {
 			img.setUseCDN(false);
 			img.setObjWidthNoCache(F.appdownloadimg);
 		}else{
-			Toast.makeText(this, "暂无下载地址", 1).show();
+			Toast.makeText(this, "暂无下载地址", Toast.LENGTH_LONG).show();
 		}
 		btn.setOnClickListener(new View.OnClickListener() {
 			
@@ -142,7 +142,7 @@ public class ActShareApp extends MActivity {
 				}
 			}).start();
 		}else {
-			Toast.makeText(ActShareApp.this, "二维码信息不存在", 0).show();
+			Toast.makeText(ActShareApp.this, "二维码信息不存在", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -150,13 +150,13 @@ public class ActShareApp extends MActivity {
 
 		@Override
 		public void onSuccess() {
-			Toast.makeText(ActShareApp.this, "分享成功", 0).show();
+			Toast.makeText(ActShareApp.this, "分享成功", Toast.LENGTH_SHORT).show();
 			dataLoad();
 		}
 
 		@Override
 		public void onFailure(int errCode, String errMsg) {
-			Toast.makeText(ActShareApp.this, "错误码 " + errCode, 0).show();
+			Toast.makeText(ActShareApp.this, "错误码 " + errCode, Toast.LENGTH_SHORT).show();
 		}
 
 		@Override

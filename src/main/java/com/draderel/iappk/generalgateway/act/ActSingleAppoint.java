@@ -86,7 +86,7 @@ private View view;
 			public void onClick(View v) {
 				if(itemids.equals(""))
 				{
-					Toast.makeText(ActSingleAppoint.this, "请选择预约项目", 0).show();
+					Toast.makeText(ActSingleAppoint.this, "请选择预约项目", Toast.LENGTH_SHORT).show();
 				}
 				else {
 					if(F.USER_ID.length() == 0){

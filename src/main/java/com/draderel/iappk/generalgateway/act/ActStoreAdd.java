@@ -240,9 +240,9 @@ public class ActStoreAdd extends MActivity {
 
 				Frame.HANDLES.sentAll("ActStoreList", 0, null);
 				if (businessId != null) {
-					Toast.makeText(getApplicationContext(), "修改成功", 0).show();// 修改成功
+					Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();// 修改成功
 				} else {
-					Toast.makeText(getApplicationContext(), "门店添加成功", 0).show();// 添加成功！
+					Toast.makeText(getApplicationContext(), "门店添加成功", Toast.LENGTH_SHORT).show();// 添加成功！
 				}
 
 				finish();

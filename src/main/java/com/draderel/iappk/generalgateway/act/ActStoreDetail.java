@@ -564,7 +564,7 @@ public class ActStoreDetail extends MActivity {
 		new AlertDialog.Builder(ActStoreDetail.this).setTitle("是否呼叫电话？").setMessage(phone).setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Intent in = new Intent("android.intent.action.CALL",Uri.parse("tel:" + phone));
+				Intent in = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + phone));
 				startActivity(in);
 				dialog.dismiss();
 			}
@@ -646,7 +646,7 @@ public class ActStoreDetail extends MActivity {
 				popwindow_comment.setFocusable(true);	
 				lay.buildDrawingCache();				
 				 Bitmap bmp2=lay.getDrawingCache(); 			
-				 if(Build.VERSION.SDK_INT>16)
+				 if(Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN)
 					{
 					 	Bitmap overlay = bmp2.copy(bmp2.getConfig(), true);   
 						RenderScript rs = RenderScript.create(ActStoreDetail.this);   
@@ -692,7 +692,7 @@ public class ActStoreDetail extends MActivity {
 					it.putExtra("lng", shopinfo.getLng());
 					ActStoreDetail.this.startActivity(it);
 				}else {
-					Toast.makeText(ActStoreDetail.this, "暂无详细路径", 1).show();
+					Toast.makeText(ActStoreDetail.this, "暂无详细路径", Toast.LENGTH_LONG).show();
 				}				
 				break;
 				//在线客服

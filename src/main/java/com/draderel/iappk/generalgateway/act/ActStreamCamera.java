@@ -84,7 +84,7 @@ public class ActStreamCamera extends MActivity {
 		cancel = (Button) this.findViewById(R.mainfilter.cancel);
 		pickphoto = (Button) this.findViewById(R.mainfilter.pickphoto);
 		if (getSDPath().equals("") || getSDPath() == null) {
-			Toast.makeText(this.getApplication(), "你的SD卡不存在", 0).show();
+			Toast.makeText(this.getApplication(), "你的SD卡不存在", Toast.LENGTH_SHORT).show();
 			this.finish();
 		} else {
 			String oid = System.currentTimeMillis() + "";
@@ -180,7 +180,7 @@ public class ActStreamCamera extends MActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode != -1)// 如果不是正确返回的话直接退出
+		if (resultCode != RESULT_OK)// 如果不是正确返回的话直接退出
 		{
 			finish();
 		} else {
@@ -414,7 +414,7 @@ public class ActStreamCamera extends MActivity {
 					} else {
 						Bitmap btp = BitmapFactory.decodeFile(picpathcrop);
 						if (btp == null) {
-							Toast.makeText(ActStreamCamera.this, "图片读取失败", 0).show();
+							Toast.makeText(ActStreamCamera.this, "图片读取失败", Toast.LENGTH_SHORT).show();
 							break;
 						}
 						savePhoto(btp);
@@ -454,7 +454,7 @@ public class ActStreamCamera extends MActivity {
 					}
 					ActStreamCamera.this.finish();
 				} else {
-					Toast.makeText(ActStreamCamera.this, "图片处理中...", 0).show();
+					Toast.makeText(ActStreamCamera.this, "图片处理中...", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.mainfilter.pickphoto:
