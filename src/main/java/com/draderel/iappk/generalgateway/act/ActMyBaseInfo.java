@@ -218,7 +218,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
                         {"accountId", F.USER_ID}, {"verify", F.VERIFY}})});
                 break;
             case 1:
-                loadData(new Updateone[]{new Updateone("MEUserRegister", (Object) new String[][]{{"captcha", ""}}, userinfo)});
+                loadData(new Updateone[]{new Updateone("MEUserRegister", new String[][]{{"captcha", ""}}, userinfo)});
                 break;
             case 2:
                 loadData(new Updateone[]{new Updateone("MEAddress", new String[][]{})});

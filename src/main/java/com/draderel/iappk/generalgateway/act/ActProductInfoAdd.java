@@ -152,7 +152,7 @@ public class ActProductInfoAdd extends MActivity {
         if (type[0] == 0) {
             loadData(new Updateone[]{new Updateone("MPProperty", new String[][]{{"columnId", shopId}})});
         } else if (type[0] == 1) {
-            loadData(new Updateone[]{new Updateone("MPInfoAdd", (Object) new String[0][], (Object) infolist)});
+            loadData(new Updateone[]{new Updateone("MPInfoAdd", new String[0][], infolist)});
         } else if (type[0] == 2) {
             loadData(new Updateone[]{new Updateone("MPShopInformation",
                     new String[][]{{"shopId", shopId}, {"infoId", infoId}})});

@@ -27,7 +27,7 @@ public class ActSearch extends MActivity {
     private Button btn_search;
     private TextView tv_result;//搜索结果
     private PullReloadView pullReloadView;//下拉刷新
-    private com.mdx.mobile.widget.PageListView list;//列表
+    private PageListView list;//列表
     LayoutInflater inflater;
     View view;
     private HeaderLayout head;
@@ -80,7 +80,7 @@ public class ActSearch extends MActivity {
         ll_list = (LinearLayout) findViewById(R.act_search.ll_list);
 
         pullReloadView = (PullReloadView) findViewById(R.act_search.pullReloadView);
-        list = (com.mdx.mobile.widget.PageListView) findViewById(R.act_search.list);
+        list = (PageListView) findViewById(R.act_search.list);
         et_search = (EditText) findViewById(R.act_search.et_search);
         btn_search = (Button) findViewById(R.act_search.btn_search);
 

@@ -1,6 +1,5 @@
 package com.draderel.iappk.generalgateway.pop;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -69,21 +68,21 @@ public class PopDetailAddCommentPhoto implements CanShow,View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.popupdate.btn_paizhao://拍照
-			if (((Activity)context) instanceof ActStoreDetail) {
+			if (context instanceof ActStoreDetail) {
 				((ActStoreDetail)context).onPaiZhao(count);
-			}else if (((Activity)context) instanceof ActInfoDetail) {
+			}else if (context instanceof ActInfoDetail) {
 				((ActInfoDetail)context).onPaiZhao(count);
-			}else if (((Activity)context) instanceof ActCommentsList) {
+			}else if (context instanceof ActCommentsList) {
 				((ActCommentsList)context).onPaiZhao(count);
 			}
 			
 			break;
 		case R.popupdate.btn_bendi://本地
-			if (((Activity)context) instanceof ActStoreDetail) {
+			if (context instanceof ActStoreDetail) {
 				((ActStoreDetail)context).onBengDi(count);
-			}else if (((Activity)context) instanceof ActInfoDetail) {
+			}else if (context instanceof ActInfoDetail) {
 				((ActInfoDetail)context).onBengDi(count);
-			}else if (((Activity)context) instanceof ActCommentsList) {
+			}else if (context instanceof ActCommentsList) {
 				((ActCommentsList)context).onBengDi(count);
 			}
 			
