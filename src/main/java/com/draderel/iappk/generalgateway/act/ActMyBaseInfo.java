@@ -312,8 +312,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
                     userinfo = MsgUserInfo.newBuilder();
                     userinfo.setId(F.USER_ID);
                     userinfo.setVerify(F.VERIFY);
-                    ByteString bs = outputStream.toByteString();
-                    userinfo.setHeadImgByte(bs);
+                    userinfo.setHeadImgByte(outputStream.toByteString());
                     userinfo.setAccount(TextUtils.isEmpty(userinfoS.getAccount())?"":userinfoS.getAccount());
                     userinfo.setNickName(TextUtils.isEmpty(userinfoS.getNickName())?"":userinfoS.getNickName());
                     userinfo.setSex(TextUtils.isEmpty(userinfoS.getSex())?"":userinfoS.getSex());
@@ -582,8 +581,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        long ret = d.getTime();
-        return ret;
+        return d.getTime();
     }
 
     private String getTimeDate(long time) {
@@ -591,8 +589,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
 
         Date d = null;
         d = new Date(time);
-        String ret = format.format(d);
-        return ret;
+        return format.format(d);
     }
 
     // 验证邮箱++++

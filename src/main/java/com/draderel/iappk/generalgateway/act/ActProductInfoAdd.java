@@ -173,8 +173,7 @@ public class ActProductInfoAdd extends MActivity {
             }
         }
         if (son.getMetod().equals("MPInfoAdd")) {
-            int err = son.getError();
-            if (err == 0) {
+            if (son.getError() == 0) {
                 Toast.makeText(getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
                 Frame.HANDLES.sentAll("ActProductManage", 0, null);
                 finish();

@@ -124,13 +124,12 @@ public class ActStoreDetail extends MActivity {
 	@Override
 	protected void create(Bundle savedInstanceState) {
 		this.setId("ActStoreDetail");
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()  
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()  
 				.detectDiskReads()  
 				.detectDiskWrites()  
 				.detectNetwork()
 				.penaltyLog()  
-				.build();  
-		StrictMode.setThreadPolicy(policy);  
+				.build());  
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()  
 				.detectLeakedSqlLiteObjects()  
 				.penaltyLog()  
@@ -605,8 +604,7 @@ public class ActStoreDetail extends MActivity {
 		InputStream is = imageurl.openConnection().getInputStream();
 		try {
 			BufferedInputStream bis = new BufferedInputStream(is);
-			Bitmap bitmap = BitmapFactory.decodeStream(bis);
-			return bitmap;
+			return BitmapFactory.decodeStream(bis);
 		} finally {
 			is.close();
 		}
@@ -661,13 +659,11 @@ public class ActStoreDetail extends MActivity {
 						outputAlloc.destroy();
 						blur.destroy();
 						rs.destroy();
-						BitmapDrawable bbd=new BitmapDrawable(overlay);
-						popwindow_comment.setBackgroundDrawable(bbd);	
+						popwindow_comment.setBackgroundDrawable(new BitmapDrawable(overlay));	
 					}else
 					{
 						Bitmap ss=FrostedBitmap.fastblur(ActStoreDetail.this, bmp2, 6);	
-						BitmapDrawable bd=new BitmapDrawable(ss);
-						popwindow_comment.setBackgroundDrawable(bd);	
+						popwindow_comment.setBackgroundDrawable(new BitmapDrawable(ss));	
 					}
 				popwindow_comment.showAtLocation(lay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 				InputMethodManager imm = (InputMethodManager)et_comment.getContext().	getSystemService(Context.	INPUT_METHOD_SERVICE);
@@ -768,8 +764,7 @@ public class ActStoreDetail extends MActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							ByteString bs = out.toByteString();
-							commentbuilder.setImgByte(bs);
+							commentbuilder.setImgByte(out.toByteString());
 						}
 						dataLoad(new int[]{5});
 					}else {

@@ -142,9 +142,8 @@ public class ActStreamCamera extends MActivity {
 		}
 		FileOutputStream fos = null;
 
-		String path = picpathcrop;
 		try {
-			fos = new FileOutputStream(path);
+			fos = new FileOutputStream(picpathcrop);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
