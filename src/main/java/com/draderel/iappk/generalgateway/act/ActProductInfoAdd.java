@@ -146,8 +146,6 @@ public class ActProductInfoAdd extends MActivity {
 
     }
 
-    ;
-
     public void dataLoad(int[] type) {
         if (type[0] == 0) {
             loadData(new Updateone[]{new Updateone("MPProperty", new String[][]{{"columnId", shopId}})});
@@ -158,8 +156,6 @@ public class ActProductInfoAdd extends MActivity {
                     new String[][]{{"shopId", shopId}, {"infoId", infoId}})});
         }
     }
-
-    ;
 
     @Override
     public void disposeMessage(Son son) throws Exception {
@@ -244,8 +240,6 @@ public class ActProductInfoAdd extends MActivity {
         return bsimg;
     }
 
-    ;
-
     // 从网络地址下载图片并解码为Bitmap
     public Bitmap returnBitMap(String url) {
         URL myFileUrl = null;
@@ -280,8 +274,6 @@ public class ActProductInfoAdd extends MActivity {
         }
         return bitmap;
     }
-
-    ;
 
     public byte[] Bitmap2Bytes(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -378,8 +370,6 @@ public class ActProductInfoAdd extends MActivity {
         }
     }
 
-    ;
-
     public void setProperty(MPInfoList.MsgPropertyInfo property) {
 
         if (pros.size() <= 0) {
@@ -392,8 +382,6 @@ public class ActProductInfoAdd extends MActivity {
             pros.add(property);
         }
     }
-
-    ;
 
     @SuppressLint("HandlerLeak")
     public class GridAdapter extends BaseAdapter {
@@ -417,37 +405,25 @@ public class ActProductInfoAdd extends MActivity {
             loading();
         }
 
-        ;
-
         public int getCount() {
             return (Bimp.bmp.size() < 5 ? Bimp.bmp.size() + 1 : Bimp.bmp.size());
         }
-
-        ;
 
         public Object getItem(int position) {
             return null;
         }
 
-        ;
-
         public long getItemId(int position) {
             return 0;
         }
-
-        ;
 
         public void setSelectedPosition(int position) {
             selectedPosition = position;
         }
 
-        ;
-
         public int getSelectedPosition() {
             return selectedPosition;
         }
-
-        ;
 
         /**
          * GridView Item设置
@@ -557,11 +533,7 @@ public class ActProductInfoAdd extends MActivity {
                 }
             }).start();
         }
-
-        ;
     }
-
-    ;
 
     public static void setListViewHeightBasedOnChildren(ListView listView) {
         //这个为获取ListView对应的适配器
@@ -582,8 +554,6 @@ public class ActProductInfoAdd extends MActivity {
         params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
-
-    ;
 
     public class onclick implements OnClickListener {
         @Override
@@ -620,8 +590,6 @@ public class ActProductInfoAdd extends MActivity {
         startActivity(intent);
     }
 
-    ;
-
     /**
      * 获取本地相册数据
      */
@@ -631,8 +599,6 @@ public class ActProductInfoAdd extends MActivity {
         intent.putExtra("count", type);
         startActivity(intent);
     }
-
-    ;
 
     /**
      * get img bytes
@@ -668,8 +634,6 @@ public class ActProductInfoAdd extends MActivity {
         }
         return null;
     }
-
-    ;
 
     /**
      * 友盟

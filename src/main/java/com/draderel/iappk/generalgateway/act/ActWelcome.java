@@ -104,8 +104,7 @@ public class ActWelcome extends MActivity {
 			public void onPageSelected(int position) {
 				  imgViewpitch.setImageResource(R.drawable.image_curr);
 				  imgViewpitch = mImgViews.get(position);
-				  imgViewpitch.setImageResource(R.drawable.image_nocurr)
-				  ;
+				  imgViewpitch.setImageResource(R.drawable.image_nocurr);
 				num = position;
 			}
 			@Override
