@@ -117,7 +117,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
                     userinfo.setLocation(marea.getText().toString().trim());
                     if (!memail.getText().toString().trim().equals("")) {
                         if (isEmail(memail.getText().toString().trim())
-                                && isChinese(memail.getText().toString().trim())) {
+                                && isSingleByte(memail.getText().toString().trim())) {
                             userinfo.setEmail(memail.getText().toString().trim());
 
                             if (!TextUtils.isEmpty(mqq.getText().toString().trim())
@@ -557,12 +557,12 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                long b = getTimeStamp(date);
-                long a = System.currentTimeMillis();
+                long picked = getTimeStamp(date);
+                long now = System.currentTimeMillis();
 
-                if (b > a) {
+                if (picked > now) {
                     Toast.makeText(ActMyBaseInfo.this, "生日不能设置超过当前时间", Toast.LENGTH_SHORT).show();
-                    mbirthday.setText(getTimeDate(a));
+                    mbirthday.setText(getTimeDate(now));
                 } else {
                     mbirthday.setText(date);
                 }
@@ -602,7 +602,7 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
     }
 
     // 检查是否只含单字节字符
-    private boolean isChinese(String str) {
+    private boolean isSingleByte(String str) {
         boolean re = false;
         if (str.length() >= str.getBytes().length) {
             re = true;

@@ -151,8 +151,8 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		AdaStoreTypeList  adapper = (AdaStoreTypeList) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		MsgShopTypeInfo info = adapper.get(position);
+		AdaStoreTypeList  adapter = (AdaStoreTypeList) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		MsgShopTypeInfo info = adapter.get(position);
 		if(info.getChildTypeInfoList().size()>0)
 		{
 			

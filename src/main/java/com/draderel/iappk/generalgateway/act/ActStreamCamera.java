@@ -129,9 +129,9 @@ public class ActStreamCamera extends MActivity {
 				filterAdapter.notifyDataSetChanged();
 				IImageFilter filter = (IImageFilter) filterAdapter
 						.getItem(position);
-				processImageTask run = new processImageTask(
+				processImageTask task = new processImageTask(
 						ActStreamCamera.this, filter);
-				run.execute();
+				task.execute();
 			}
 		});
 	}
@@ -167,9 +167,9 @@ public class ActStreamCamera extends MActivity {
 	}
 
 	public int getSize() {
-		int orice = this.getWindowManager().getDefaultDisplay().getWidth();
-		int orich = this.getWindowManager().getDefaultDisplay().getHeight();
-		if (orice > orich) {
+		int width = this.getWindowManager().getDefaultDisplay().getWidth();
+		int height = this.getWindowManager().getDefaultDisplay().getHeight();
+		if (width > height) {
 			size = this.getWindowManager().getDefaultDisplay().getHeight();
 		} else {
 			size = this.getWindowManager().getDefaultDisplay().getWidth();
