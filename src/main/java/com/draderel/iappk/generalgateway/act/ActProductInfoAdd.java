@@ -62,7 +62,7 @@ public class ActProductInfoAdd extends MActivity {
     private MImageView img;
     private HeaderLayout head;
     private EditText edittitle, editintro;
-    private ByteString bs1 = null;
+    private ByteString imgMainByte = null;
     private LinearLayout lay;
     private PopProductInfoAdd pop;
     private PageListView list;
@@ -70,7 +70,7 @@ public class ActProductInfoAdd extends MActivity {
 
     private GridAdapter adapter;// 自定义的适配器
     public NestGridView gd_noScroll;
-    private MPInfoList.MsgInfo.Builder infolist;
+    private MPInfoList.MsgInfo.Builder newInfo;
     private List<MPInfoList.MsgPropertyInfo> pros = new ArrayList<MPInfoList.MsgPropertyInfo>();
     private MImageView del_img;
     private MPInfoList.MsgInfo.Builder infoBuilder;
@@ -150,7 +150,7 @@ public class ActProductInfoAdd extends MActivity {
         if (type[0] == 0) {
             loadData(new Updateone[]{new Updateone("MPProperty", new String[][]{{"columnId", shopId}})});
         } else if (type[0] == 1) {
-            loadData(new Updateone[]{new Updateone("MPInfoAdd", new String[0][], infolist)});
+            loadData(new Updateone[]{new Updateone("MPInfoAdd", new String[0][], newInfo)});
         } else if (type[0] == 2) {
             loadData(new Updateone[]{new Updateone("MPShopInformation",
                     new String[][]{{"shopId", shopId}, {"infoId", infoId}})});
@@ -182,7 +182,7 @@ public class ActProductInfoAdd extends MActivity {
                 edittitle.setText(infoBuilder.getTitle());
                 editintro.setText(infoBuilder.getInfo());
                 if (infoBuilder.getImgMain() != null && !TextUtils.isEmpty(infoBuilder.getImgMain())) {
-                    bs1 = getByteString(infoBuilder.getImgMain(), img, del_img);
+                    imgMainByte = getByteString(infoBuilder.getImgMain(), img, del_img);
                 }
                 if (infoBuilder.getImgShowList() != null && infoBuilder.getImgShowList().size() > 0) {
                     for (int i = 0; i < infoBuilder.getImgShowList().size(); i++) {
@@ -326,7 +326,7 @@ public class ActProductInfoAdd extends MActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                bs1 = output.toByteString();
+                imgMainByte = output.toByteString();
             }
         }
     }
@@ -338,31 +338,31 @@ public class ActProductInfoAdd extends MActivity {
             return;
         }
         if (!(strtitle == null || TextUtils.isEmpty(strtitle))) {
-            infolist = MPInfoList.MsgInfo.newBuilder();
+            newInfo = MPInfoList.MsgInfo.newBuilder();
 
             if (infoId != null) {
-                infolist.setId(infoId);
+                newInfo.setId(infoId);
             }
 
-            infolist.setShopId(shopId);
-            infolist.setColumnId(columnId);
-            infolist.setTitle(strtitle);
+            newInfo.setShopId(shopId);
+            newInfo.setColumnId(columnId);
+            newInfo.setTitle(strtitle);
 
 
-            if (bs1 != null)
-                infolist.addImgMainByte(bs1);
+            if (imgMainByte != null)
+                newInfo.addImgMainByte(imgMainByte);
 
             if (Bimp.bytes.size() > 0) {
                 for (int i = 0; i < Bimp.bytes.size(); i++) {
-                    infolist.addPicByte(Bimp.bytes.get(i));
+                    newInfo.addPicByte(Bimp.bytes.get(i));
                 }
             }
             if (pros.size() > 0) {
                 for (int j = 0; j < pros.size(); j++) {
-                    infolist.addPropertyList(pros.get(j));
+                    newInfo.addPropertyList(pros.get(j));
                 }
             }
-            infolist.setInfo(editintro.getText().toString());
+            newInfo.setInfo(editintro.getText().toString());
             dataLoad(new int[]{1});
         } else {
             Toast.makeText(this, "产品名称不能超过100字", Toast.LENGTH_SHORT).show();
@@ -570,7 +570,7 @@ public class ActProductInfoAdd extends MActivity {
                     break;
                 case R.productadd.del_img:
                     img.setImageBitmap(null);
-                    bs1 = null;
+                    imgMainByte = null;
                     del_img.setVisibility(View.GONE);
                     break;
                 default:

@@ -67,7 +67,7 @@ public class ActStoreAdd extends MActivity {
 	private String typeid = "";
 	private String typename = "";
 
-	private MPShop.MsgShopInfo.Builder piclist;
+	private MPShop.MsgShopInfo.Builder newShop;
 	private MPShop.MsgShopInfo.Builder shopinfo;
 	private PopAddStorePhoto pop;
 	private PageListView list;
@@ -130,35 +130,35 @@ public class ActStoreAdd extends MActivity {
 						strintro = ed_intro.getText().toString();
 
 						if (checkinfo()) {
-							piclist = MPShop.MsgShopInfo.newBuilder();
-							piclist.setInfo(strintro);
-							piclist.setLat(lat);
-							piclist.setLng(lng);
-							piclist.setName(strname);
-							piclist.setPhone(strmobile);
-							piclist.setAddress(straddress);
-							piclist.setColumnId(columnId);
-							piclist.setTypeId(typeid);
-							piclist.setTypeName(typename);
-							piclist.setQq(edit_qq.getText().toString());
-							piclist.setNickName(edit_nickName.getText().toString());
+							newShop = MPShop.MsgShopInfo.newBuilder();
+							newShop.setInfo(strintro);
+							newShop.setLat(lat);
+							newShop.setLng(lng);
+							newShop.setName(strname);
+							newShop.setPhone(strmobile);
+							newShop.setAddress(straddress);
+							newShop.setColumnId(columnId);
+							newShop.setTypeId(typeid);
+							newShop.setTypeName(typename);
+							newShop.setQq(edit_qq.getText().toString());
+							newShop.setNickName(edit_nickName.getText().toString());
 							if (businessId != null) {
-								piclist.setId(businessId);
+								newShop.setId(businessId);
 							}
 							if (bs1 != null) {
-								piclist.addPicByte(bs1);
+								newShop.addPicByte(bs1);
 							}
 							if (bs2 != null) {
-								piclist.addPicByte(bs2);
+								newShop.addPicByte(bs2);
 							}
 							if (bs3 != null) {
-								piclist.addPicByte(bs3);
+								newShop.addPicByte(bs3);
 							}
 							
 							if(pros.size()>0)
 							{
 								for (int i = 0; i < pros.size(); i++) {
-									piclist.addPropertyList(pros.get(i));
+									newShop.addPropertyList(pros.get(i));
 								}
 							}
 							if (!F.USER_ID.equals("")) {
@@ -207,7 +207,7 @@ public class ActStoreAdd extends MActivity {
 		} else if (updateType[0] == 1) {
 
 			loadData(new Updateone[] {
-					new Updateone("MPShopAdd", new String[0][], piclist) });
+					new Updateone("MPShopAdd", new String[0][], newShop) });
 		} else if (updateType[0] == 2) {// 加载门店详情
 			loadData(new Updateone[] {
 					new Updateone("MPShopDetail", new String[][] {
@@ -270,12 +270,12 @@ public class ActStoreAdd extends MActivity {
 			list.endPage();
 			setListViewHeightBasedOnChildren(list);
 
-			List<String> l1 = shopinfo.getPicsList();
-			for (int i = 0; i < l1.size(); i++) {
+			List<String> pics = shopinfo.getPicsList();
+			for (int i = 0; i < pics.size(); i++) {
 				switch (i) {
 				case 0:
-					if (l1.get(0) != null && !TextUtils.isEmpty(l1.get(0))) {
-						String uri = l1.get(0);
+					if (pics.get(0) != null && !TextUtils.isEmpty(pics.get(0))) {
+						String uri = pics.get(0);
 						if (uri != null) {
 							img1.setObj(uri);
 							img1.setType(0);
@@ -300,8 +300,8 @@ public class ActStoreAdd extends MActivity {
 					}
 					break;
 				case 1:
-					if (l1.get(1) != null && !TextUtils.isEmpty(l1.get(1))) {
-						String uri = l1.get(1);
+					if (pics.get(1) != null && !TextUtils.isEmpty(pics.get(1))) {
+						String uri = pics.get(1);
 						if (uri != null) {
 							
 							img2.setObj(uri);
@@ -328,8 +328,8 @@ public class ActStoreAdd extends MActivity {
 					break;
 				case 2:
 
-					if (l1.get(2) != null && !TextUtils.isEmpty(l1.get(2))) {
-						String uri = l1.get(2);
+					if (pics.get(2) != null && !TextUtils.isEmpty(pics.get(2))) {
+						String uri = pics.get(2);
 						if (uri != null) {
 							
 							img3.setObj(uri);
@@ -483,11 +483,11 @@ public class ActStoreAdd extends MActivity {
 				bs3 = byteo.toByteString();
 			}
 		}else if (type == 100) {
-			String[] type_adress = (String[]) obj;
-			if (type_adress.length > 0) {
+			String[] selection = (String[]) obj;
+			if (selection.length > 0) {
 
-				typeid= type_adress[0];
-				typename = type_adress[1];
+				typeid= selection[0];
+				typename = selection[1];
 				tv_type.setText(typename);
 
 			}

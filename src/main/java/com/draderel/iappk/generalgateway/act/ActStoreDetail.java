@@ -114,7 +114,7 @@ public class ActStoreDetail extends MActivity {
 	private String imgpath;//保存评论中的图片地址
 	private MEDiscuss.MsgDiscussInfo.Builder commentbuilder;//评论信息
 	//推送入口
-	private String PushId="";
+	private String pushId="";
 	private String topicType="1";
 	private List<String> imgList = new ArrayList<String>();
 	private FrontiaSocialShareContent mImageContent = new FrontiaSocialShareContent();
@@ -143,11 +143,11 @@ public class ActStoreDetail extends MActivity {
 			shopId = this.getIntent().getStringExtra("shopid");
 		}
 		if (this.getIntent().getStringExtra("PushId")!=null) {
-			PushId = this.getIntent().getStringExtra("PushId");
+			pushId = this.getIntent().getStringExtra("PushId");
 		}
 		initView();
 		initWebViewConfig();
-		if (PushId.length()==0) {
+		if (pushId.length()==0) {
 			dataLoad(new int[]{0});
 		}else {
 			dataLoad(new int[]{4});
@@ -175,7 +175,7 @@ public class ActStoreDetail extends MActivity {
 			loadData(new Updateone("MPShareSuccess",new String[][]{{"infoId",shopId},{"type", "2" },{"accountId",F.USER_ID}}));
 			break;
 		case 4:
-			loadData(new Updateone("MPPushParams",new String[][]{{"id",PushId}}));
+			loadData(new Updateone("MPPushParams",new String[][]{{"id",pushId}}));
 			break;
 		case 5:
 			loadData(new Updateone("MEDiscussAdd",new String[][]{},commentbuilder));

@@ -63,7 +63,7 @@ public class ActStoreMap extends MMapActivity {
 	private GeoPoint mypt;
 	private MapController mMapController;
 	private OverItemT overitem = null;
-	private MyLocationOverlay my = null;
+	private MyLocationOverlay myLocation = null;
 	private boolean show_fen = true;
 	private String title;
 	public String mtitle = "";
@@ -297,12 +297,12 @@ public class ActStoreMap extends MMapActivity {
 				R.drawable.btn_storemap_ico);
 		fkicon.setBounds(0, 0, fkicon.getIntrinsicWidth(),
 				fkicon.getIntrinsicHeight());
-		if (my == null) {
-			my = new MyLocationOverlay(ActStoreMap.this, mapview);
-			my.enableMyLocation();
-			my.enableCompass();
+		if (myLocation == null) {
+			myLocation = new MyLocationOverlay(ActStoreMap.this, mapview);
+			myLocation.enableMyLocation();
+			myLocation.enableCompass();
 		}
-		mapview.getOverlays().add(my);
+		mapview.getOverlays().add(myLocation);
 		overitem = new OverItemT(fkicon, this, maplist.size());
 		mapview.getOverlays().add(overitem);
 	}
