@@ -85,7 +85,7 @@ public class ActMyHomeInfo extends MActivity implements View.OnClickListener,Rot
 	}
 	
 	@Override
-	public void dataLoad(int[] position) 
+	public void dataLoad(int[] type) 
 	{
 		loadData(new Updateone[] { new Updateone("MEUserInfo",new String[][] { { "accountId",F.USER_ID }, { "verify", F.VERIFY } }) });
 	}

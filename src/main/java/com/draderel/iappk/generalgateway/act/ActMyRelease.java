@@ -64,13 +64,13 @@ public class ActMyRelease extends MActivity {
 	}
 
 	@Override
-	public void dataLoad(int[] position) {
-		if (position[0] == 0) {
+	public void dataLoad(int[] type) {
+		if (type[0] == 0) {
 			loadData(new Updateone[] { new Updateone(
 					"MPUserInformationList",
 					new String[][] { { "accountId", F.USER_ID },
 							{ "page", mPage + "" }, { "pagecount", "12" } }) });
-		} else if (position[0] == 1) {
+		} else if (type[0] == 1) {
 			loadData(new Updateone[] { new Updateone(
 					"MPUserInformationUpdate",
 					new String[][] { { "accountId", F.USER_ID },

@@ -83,11 +83,11 @@ public class ActProductManage extends MActivity {
 	}
 
 	@Override
-	public void dataLoad(int[] position) {
-		if (position[0] == 0) {
+	public void dataLoad(int[] type) {
+		if (type[0] == 0) {
 			loadData(new Updateone[] { new Updateone("MPShopDetail",
 					new String[][] { { "id", shopId }, { "columnId", columnId } }) });
-		} else if (position[0] == 1) {
+		} else if (type[0] == 1) {
 			loadData(new Updateone[] { new Updateone(
 					"MPUserInformationUpdate",
 					new String[][] { { "accountId", F.USER_ID },

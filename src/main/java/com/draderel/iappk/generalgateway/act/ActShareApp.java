@@ -92,7 +92,7 @@ public class ActShareApp extends MActivity {
 	}
 
 	@Override
-	public void dataLoad(int[] item) {
+	public void dataLoad(int[] type) {
 		loadData(new Updateone[] {
 				new Updateone("MPShareSuccess", new String[][] {
 						{ "infoId", "99" }, { "type", "99" },

@@ -94,9 +94,9 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 	}
 
 	@Override
-	public void dataLoad(int[] pager)
+	public void dataLoad(int[] type)
 	{
-		if(pager==null)
+		if(type==null)
 			this.loadData(new Updateone[] { new Updateone("MPShopType", new String[][] { { "columnId", columnId } }) });
 	}
 

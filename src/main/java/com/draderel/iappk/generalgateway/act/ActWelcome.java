@@ -48,14 +48,14 @@ public class ActWelcome extends MActivity {
 	
 	
 	@Override
-	public void dataLoad(int[] recordcount) {
+	public void dataLoad(int[] type) {
 		loadData(new Updateone("MPCarouselImgs", new String[][] {}));
 	}
 
 
 	@Override
-	public void disposeMessage(Son ss) throws Exception {
-		MPCarouselImgs.MsgCarouseImgs.Builder msg = (MPCarouselImgs.MsgCarouseImgs.Builder) ss.build;
+	public void disposeMessage(Son son) throws Exception {
+		MPCarouselImgs.MsgCarouseImgs.Builder msg = (MPCarouselImgs.MsgCarouseImgs.Builder) son.build;
 		if (msg == null || msg.getListList().size() == 0) {// 没有欢迎图：直接进首页
 			MoveToNext();
 			return;

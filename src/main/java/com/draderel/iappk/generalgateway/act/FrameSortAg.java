@@ -133,17 +133,17 @@ public class FrameSortAg extends MFragmentActivity{
 	}
 
 	@Override
-	public void dataLoad(int[] recordcount) {
+	public void dataLoad(int[] type) {
 		loadData(new Updateone("MPInfoType", new String[][] { { "id", MPInfoType_ID }, { "columnId", columnId } }));
 	}
 
 	@Override
-	public void disposeMessage(Son ss) throws Exception {
-		if (ss.mgetmethod.equals("MPInfoType")) {
-			if (ss.build != null) {
+	public void disposeMessage(Son son) throws Exception {
+		if (son.mgetmethod.equals("MPInfoType")) {
+			if (son.build != null) {
 				indicator.setVisibility(View.VISIBLE);
-				if (((MPInfoType.MsgInfoType.Builder) ss.build).getChildTypeInfoList().size() > 0) {
-					setSort(ss);
+				if (((MPInfoType.MsgInfoType.Builder) son.build).getChildTypeInfoList().size() > 0) {
+					setSort(son);
 				} else {
 					sorts.clear();
 					indicator.setVisibility(View.GONE);
