@@ -47,7 +47,7 @@ public class ActMyCollectionList extends MActivity {
 	private String lat = "";
 	private String lng = "";
 	private LocationListener mLocationListener;
-	private boolean flag = false;// 判断首次加载
+	private boolean located = false;// 判断首次加载
 
 	@Override
 	protected void create(Bundle savedInstanceState) {
@@ -73,9 +73,9 @@ public class ActMyCollectionList extends MActivity {
 					if (location != null) {
 						lat = String.valueOf(location.getLatitude());
 						lng = String.valueOf(location.getLongitude());
-						if (!flag) {
+						if (!located) {
 							plist.reload();
-							flag = true;
+							located = true;
 						}
 					}
 				}

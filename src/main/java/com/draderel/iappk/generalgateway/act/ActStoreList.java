@@ -69,7 +69,7 @@ public class ActStoreList extends MActivity {
 	private String lat = "", lng = "";
 	private TextView tv_addr;
 	private ImageView img_refresh;
-	private boolean flag = false;// 首次定位后是否已加载过列表
+	private boolean located = false;// 首次定位后是否已加载过列表
 	private TViewPagerDragView dragview;
 	private boolean show_dis = true, show_fen = true, show_pai = true;
 	ListView mListView;
@@ -102,9 +102,9 @@ public class ActStoreList extends MActivity {
 				if (location != null) {
 					lat = String.valueOf(location.getLatitude());
 					lng = String.valueOf(location.getLongitude());
-					if (!flag) {
+					if (!located) {
 						reloadstore();
-						flag = true;
+						located = true;
 					}
 					mMKSearch.reverseGeocode(new GeoPoint((int) (location
 							.getLatitude() * 1e6), (int) (location.getLongitude() * 1e6)));
@@ -372,7 +372,7 @@ public class ActStoreList extends MActivity {
 				Toast.makeText(getApplicationContext(), "正在重新定位...",
 						Toast.LENGTH_SHORT).show();
 				Frame.MAP.getmBMapMan().getLocationManager().removeUpdates(mLocationListener);
-				flag = false;
+				located = false;
 				setListener();
 				Frame.MAP.getmBMapMan().getLocationManager().requestLocationUpdates(mLocationListener);
 				break;

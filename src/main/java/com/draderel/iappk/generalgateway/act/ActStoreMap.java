@@ -49,8 +49,8 @@ public class ActStoreMap extends MMapActivity {
 	private List<MPShopType.MsgShopTypeInfo> shoptypelist;
 	ListView mListView, childListView;
 	TextAdapter adapter;
-	private boolean flag = false;
-	private PopupWindow popwindow_fen, pp1;
+	private boolean centered = false;
+	private PopupWindow popwindow_fen, popwindow_shop;
 	private View view;
 	private List<MPShop.MsgShopInfo> shoplist, maplist;
 	private List<String> paixulist, distancelist, fenleinamelist,
@@ -259,9 +259,9 @@ public class ActStoreMap extends MMapActivity {
 						mypt = new GeoPoint(31818408, 120000446);
 					}
 				}
-				if (!flag && mypt != null) {// 第一次定位时要指定中心
+				if (!centered && mypt != null) {// 第一次定位时要指定中心
 					mMapController.setCenter(mypt);
-					flag = true;
+					centered = true;
 				}
 			}
 
@@ -411,13 +411,13 @@ public class ActStoreMap extends MMapActivity {
 				img.setObj(maplist.get(position).getPics(0));
 			name.setText(maplist.get(position).getName());
 			content.setText(maplist.get(position).getAddress());
-			pp1 = new PopupWindow(views, LayoutParams.WRAP_CONTENT,
+			popwindow_shop = new PopupWindow(views, LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT, true);
-			pp1.setBackgroundDrawable(new BitmapDrawable(getResources()));
+			popwindow_shop.setBackgroundDrawable(new BitmapDrawable(getResources()));
 			// 移动中心点到对应点上
 			mapview.getController().animateTo(point);
 			float scale = getResources().getDisplayMetrics().density;
-			pp1.showAtLocation(mapview, Gravity.CENTER, 0,
+			popwindow_shop.showAtLocation(mapview, Gravity.CENTER, 0,
 					-(int) (60 * scale + 0.5f));
 
 			final String lat = maplist.get(position).getLat();
@@ -448,7 +448,7 @@ public class ActStoreMap extends MMapActivity {
 					it.putExtra("lat", lat);
 					it.putExtra("lng", lng);
 					startActivity(it);
-					pp1.dismiss();
+					popwindow_shop.dismiss();
 				}
 			});
 
@@ -490,7 +490,7 @@ public class ActStoreMap extends MMapActivity {
 			case R.act_storemap.btn_gps:
 				Toast.makeText(ActStoreMap.this, "正在重新定位...", Toast.LENGTH_SHORT)
 						.show();
-				flag = false;
+				centered = false;
 				Frame.MAP.getmBMapMan().getLocationManager().removeUpdates(mLocationListener);
 				setListener();
 				Frame.MAP.getmBMapMan().getLocationManager().requestLocationUpdates(mLocationListener);

@@ -33,7 +33,7 @@ public class MapView extends MapActivity {
 	MyMapView mapView;
 	private GeoPoint mypt;
 	private LocationListener mLocationListener;
-	private boolean flag = false;
+	private boolean centered = false;
 	private HeaderLayout head;
 	private MKSearch mMKSearch;
 	private TextView tv_address;
@@ -75,10 +75,10 @@ public class MapView extends MapActivity {
 					int lat = (int) (location.getLatitude() * 1E6);
 					int lon = (int) (location.getLongitude() * 1E6);
 					mypt = new GeoPoint(lat, lon);
-					if (!flag) {
+					if (!centered) {
 						if (mypt != null) {
 							mapView.getController().animateTo(mypt);
-							flag = true;
+							centered = true;
 						} else
 							mapView.getController().animateTo(new GeoPoint(31818408, 120000446));
 					}
