@@ -284,18 +284,18 @@ public class ActStoreAdd extends MActivity {
 							{
 								uri = Frame.INITCONFIG.getUri() + uri;
 							}
-							Bitmap b1 = returnBitMap(uri);
-							if (b1 == null) {
+							Bitmap bmp = returnBitMap(uri);
+							if (bmp == null) {
 								break;// 图片下载或解码失败，不上传该图
 							}
 							//根据图片的URL获取以流的形式获取图片
-							ByteString.Output byteo1 = ByteString.newOutput();
+							ByteString.Output byteo = ByteString.newOutput();
 							try {
-								byteo1.write(Bitmap2Bytes(b1));
+								byteo.write(Bitmap2Bytes(bmp));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							bs1 = byteo1.toByteString();
+							bs1 = byteo.toByteString();
 						}
 					}
 					break;
@@ -312,17 +312,17 @@ public class ActStoreAdd extends MActivity {
 								uri = Frame.INITCONFIG.getUri() + uri;
 							}
 
-							Bitmap b1 = returnBitMap(uri);
-							if (b1 == null) {
+							Bitmap bmp = returnBitMap(uri);
+							if (bmp == null) {
 								break;// 图片下载或解码失败，不上传该图
 							}
-							ByteString.Output byteo1 = ByteString.newOutput();
+							ByteString.Output byteo = ByteString.newOutput();
 							try {
-								byteo1.write(Bitmap2Bytes(b1));
+								byteo.write(Bitmap2Bytes(bmp));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							bs2 = byteo1.toByteString();
+							bs2 = byteo.toByteString();
 						}
 					}
 					break;
@@ -339,17 +339,17 @@ public class ActStoreAdd extends MActivity {
 							{
 								uri = Frame.INITCONFIG.getUri() + uri;
 							}
-							Bitmap b1 = returnBitMap(uri);
-							if (b1 == null) {
+							Bitmap bmp = returnBitMap(uri);
+							if (bmp == null) {
 								break;// 图片下载或解码失败，不上传该图
 							}
-							ByteString.Output byteo1 = ByteString.newOutput();
+							ByteString.Output byteo = ByteString.newOutput();
 							try {
-								byteo1.write(Bitmap2Bytes(b1));
+								byteo.write(Bitmap2Bytes(bmp));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							bs3 = byteo1.toByteString();
+							bs3 = byteo.toByteString();
 						}
 					}
 					break;

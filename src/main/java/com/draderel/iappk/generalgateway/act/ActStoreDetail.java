@@ -643,10 +643,10 @@ public class ActStoreDetail extends MActivity {
 				popwindow_comment.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);				
 				popwindow_comment.setFocusable(true);	
 				lay.buildDrawingCache();				
-				 Bitmap bmp2=lay.getDrawingCache(); 			
+				 Bitmap snapshot=lay.getDrawingCache(); 			
 				 if(Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN)
 					{
-					 	Bitmap overlay = bmp2.copy(bmp2.getConfig(), true);   
+					 	Bitmap overlay = snapshot.copy(snapshot.getConfig(), true);   
 						RenderScript rs = RenderScript.create(ActStoreDetail.this);   
 						Allocation overlayAlloc = Allocation.createFromBitmap(rs, overlay, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT); 
 						Allocation outputAlloc = Allocation.createTyped(rs, overlayAlloc.getType());  
@@ -662,8 +662,8 @@ public class ActStoreDetail extends MActivity {
 						popwindow_comment.setBackgroundDrawable(new BitmapDrawable(overlay));	
 					}else
 					{
-						Bitmap ss=FrostedBitmap.fastblur(ActStoreDetail.this, bmp2, 6);	
-						popwindow_comment.setBackgroundDrawable(new BitmapDrawable(ss));	
+						Bitmap blurred=FrostedBitmap.fastblur(ActStoreDetail.this, snapshot, 6);	
+						popwindow_comment.setBackgroundDrawable(new BitmapDrawable(blurred));	
 					}
 				popwindow_comment.showAtLocation(lay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 				InputMethodManager imm = (InputMethodManager)et_comment.getContext().	getSystemService(Context.	INPUT_METHOD_SERVICE);

@@ -60,7 +60,7 @@ public class ActWelcome extends MActivity {
 			MoveToNext();
 			return;
 		}
-		List<View> lv = new ArrayList<View>();
+		List<View> pages = new ArrayList<View>();
 		for (int i = 0; i < msg.getListList().size(); i++ ) {
 			ImageView imgView = new ImageView(this);// 小圆圈
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -75,7 +75,7 @@ public class ActWelcome extends MActivity {
 				view.setType(0);
 				view.setObj(msg.getListList().get(i));
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				lv.add(view);
+				pages.add(view);
 			}else{
 				LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View view = inflater.inflate(R.layout.welcomelastview, null);
@@ -90,13 +90,13 @@ public class ActWelcome extends MActivity {
 					public void onClick(View v) {
 						MoveToNext();
 					}});
-				lv.add(view);
+				pages.add(view);
 			}
 			llayout.addView(imgView);
 		}
 		imgViewpitch = mImgViews.get(0);
 		imgViewpitch.setImageResource(R.drawable.image_nocurr);
-		adawel = new AdaShopListFocus(this, lv);
+		adawel = new AdaShopListFocus(this, pages);
 		viewpager.setAdapter(adawel);
 		viewpager.setCurrentItem(num);
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
