@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -445,8 +446,8 @@ public class ActStoreList extends MActivity {
 		case 1:
 			view = LayoutInflater.from(this).inflate(R.layout.view_distance,
 					null);
-			popwindow_fen = new PopupWindow(view, android.view.ViewGroup.LayoutParams.FILL_PARENT,
-					android.view.ViewGroup.LayoutParams.FILL_PARENT);
+			popwindow_fen = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT,
+					ViewGroup.LayoutParams.FILL_PARENT);
 			popwindow_fen.setBackgroundDrawable(getResources().getDrawable(
 					R.color.popup_main_background));
 			popwindow_fen.setOutsideTouchable(true);
@@ -477,8 +478,8 @@ public class ActStoreList extends MActivity {
 		case 2:
 			view = LayoutInflater.from(this).inflate(R.layout.view_distance,
 					null);
-			popwindow_dis = new PopupWindow(view, android.view.ViewGroup.LayoutParams.FILL_PARENT,
-					android.view.ViewGroup.LayoutParams.FILL_PARENT);
+			popwindow_dis = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT,
+					ViewGroup.LayoutParams.FILL_PARENT);
 			popwindow_dis.setBackgroundDrawable(getResources().getDrawable(
 					R.color.popup_main_background));
 			popwindow_dis.setOutsideTouchable(true);
@@ -528,8 +529,8 @@ public class ActStoreList extends MActivity {
 		case 3:
 			view = LayoutInflater.from(this).inflate(R.layout.view_distance,
 					null);
-			popwindow_pai = new PopupWindow(view, android.view.ViewGroup.LayoutParams.FILL_PARENT,
-					android.view.ViewGroup.LayoutParams.FILL_PARENT);
+			popwindow_pai = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT,
+					ViewGroup.LayoutParams.FILL_PARENT);
 			popwindow_pai.setBackgroundDrawable(getResources().getDrawable(
 					R.color.popup_main_background));
 			popwindow_pai.setOutsideTouchable(true);
