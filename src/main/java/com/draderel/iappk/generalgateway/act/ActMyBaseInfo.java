@@ -499,17 +499,17 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
     };
 
     public void onPaiZhao() {
-        Intent intent1 = new Intent(ActMyBaseInfo.this, ActStreamCamera.class);
-        intent1.putExtra("from", "ActMyBaseInfo");
-        intent1.putExtra("type", "2");
-        startActivity(intent1);
+        Intent intent = new Intent(ActMyBaseInfo.this, ActStreamCamera.class);
+        intent.putExtra("from", "ActMyBaseInfo");
+        intent.putExtra("type", "2");
+        startActivity(intent);
     }
 
     public void onBengDi() {
-        Intent intent1 = new Intent(ActMyBaseInfo.this, ActStreamCamera.class);
-        intent1.putExtra("from", "ActMyBaseInfo");
-        intent1.putExtra("type", "1");
-        startActivity(intent1);
+        Intent intent = new Intent(ActMyBaseInfo.this, ActStreamCamera.class);
+        intent.putExtra("from", "ActMyBaseInfo");
+        intent.putExtra("type", "1");
+        startActivity(intent);
 
     }
 

@@ -215,10 +215,10 @@ public class ActStreamCamera extends MActivity {
 
 	private void ShowPick(String type) {
 		if (type.equals("1") || type.equals("4")) {
-			Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-			intent1.setDataAndType(
+			Intent intent = new Intent(Intent.ACTION_PICK, null);
+			intent.setDataAndType(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			startActivityForResult(intent1, 1);
+			startActivityForResult(intent, 1);
 		}
 		if (type.equals("2") || type.equals("5")) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
