@@ -76,7 +76,7 @@ public class SelfUpdate extends MDialog{
 			mProgress.setMax(100);
 			mProgress.setProgress((int) (net.getFile().getNlength() * 1.0 / net
 					.getFile().getLength() * 100));
-			if (net.getFile().getDownstate() == 4 && isShowing()) {
+			if (net.getFile().getDownstate() == NetFile.FileState.DONE && isShowing()) {
 				AbAppUtil.install(getContext(), net.getApk().getPath());
 				cancel();
 				dismiss();
@@ -177,10 +177,10 @@ public class SelfUpdate extends MDialog{
 	}
 
 
-	public void disposeMessage(Son cs) {
+	public void disposeMessage(Son son) {
 
-		if (cs.mgetmethod.equals("L100011")) {
-			Update.Msg_Update.Builder build=(Update.Msg_Update.Builder)cs.build;
+		if (son.mgetmethod.equals("L100011")) {
+			Update.Msg_Update.Builder build=(Update.Msg_Update.Builder)son.build;
 				if (build.getErrorcode()==0) {
 					text.setText("已经是最新版本!");
 					cancel.setOnClickListener(new View.OnClickListener() {
