@@ -18,7 +18,7 @@ import com.alvinor.wifi.probuffer.portal.MPShop;
 
 public class ActProductInfo extends MActivity {
 	private HeaderLayout head;
-	public String infoId,columnId,shopname;
+	public String shopId,columnId,shopname;
 
 	private PageListView list;
 	private MPShop.MsgShopInfo.Builder shopinfo;
@@ -30,7 +30,7 @@ public class ActProductInfo extends MActivity {
 	protected void create(Bundle savedInstanceState) {
 		setContentView(R.layout.act_product);
 		if(getIntent().getStringExtra("shopid") != null){
-			infoId = getIntent().getStringExtra("shopid");
+			shopId = getIntent().getStringExtra("shopid");
 		}
 		if(getIntent().getStringExtra("columnId") != null){
 			columnId = getIntent().getStringExtra("columnId");
@@ -66,7 +66,7 @@ public class ActProductInfo extends MActivity {
 	public void dataLoad(int[] type) {
 		switch (type[0]) {
 		case 0:
-			loadData(new Updateone[] { new Updateone("MPShopDetail",new String[][] { { "id", this.infoId }, { "columnId", this.columnId } }) });
+			loadData(new Updateone[] { new Updateone("MPShopDetail",new String[][] { { "id", this.shopId }, { "columnId", this.columnId } }) });
 			return;
 		default:
 			return;

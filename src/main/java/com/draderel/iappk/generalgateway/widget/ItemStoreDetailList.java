@@ -58,7 +58,7 @@ public class ItemStoreDetailList extends LinearLayout {
 					Bundle b = new Bundle();
 					b.putString("infoid", info.getId());
 					b.putString("infoTitle", info.getTitle());
-					b.putString("shopId", ((ActProductInfo) getContext()).infoId);
+					b.putString("shopId", ((ActProductInfo) getContext()).shopId);
 					b.putString("shopname", shopname);
 					b.putSerializable("propertylist", new ArrayList<MPInfoList.MsgPropertyInfo>(info.getPropertyListList()));
 					b.putString("scheduletype", "1");
