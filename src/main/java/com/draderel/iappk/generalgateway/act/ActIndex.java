@@ -63,7 +63,7 @@ public class ActIndex extends MActivity {
 	@Override
 	protected void create(Bundle savedInstanceState) {
 		this.setId("ActIndex");
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -520,7 +520,7 @@ public class ActInfoDetail extends MActivity {
 				popwindow_comment.setFocusable(true);
 				lay.buildDrawingCache();
 				Bitmap bmp2 = lay.getDrawingCache();
-				if (Build.VERSION.SDK_INT > 16) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 					Bitmap overlay = bmp2.copy(bmp2.getConfig(), true);
 					RenderScript rs = RenderScript.create(ActInfoDetail.this);
 					Allocation overlayAlloc = Allocation.createFromBitmap(rs, overlay, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
