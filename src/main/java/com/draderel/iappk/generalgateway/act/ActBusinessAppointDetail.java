@@ -49,7 +49,7 @@ public class ActBusinessAppointDetail extends MActivity {
 	private MPResList.MsgResInfo.Builder mInfo;
 	private Button btn_phone;
 	private Button btn_address;
-	private String PushId = "";
+	private String pushId = "";
 	private String shopId = "";
 	private String infoId = "";
 
@@ -63,10 +63,10 @@ public class ActBusinessAppointDetail extends MActivity {
 		if (this.getIntent().getStringExtra("resId") != null)
 			appointId = this.getIntent().getStringExtra("resId");
 		if (this.getIntent().getStringExtra("PushId") != null)
-			PushId = this.getIntent().getStringExtra("PushId");
+			pushId = this.getIntent().getStringExtra("PushId");
 		this.setContentView(R.layout.act_businessappointdetail);
 		this.initView();
-		if (PushId.length() == 0) {
+		if (pushId.length() == 0) {
 			this.dataLoad(new int[] { 0 });
 		} else {
 			//通过推送信息找到详细资料
@@ -112,7 +112,7 @@ public class ActBusinessAppointDetail extends MActivity {
 		} else if (id[0] == 1) {//修改预约标识
 			this.loadData(new Updateone[] { new Updateone("MPResUpdate", new String[][] { { "shopId", shopId }, { "id", appointId }, { "status", state }, { "refused", reason } }) });
 		} else if (id[0] == 2) {
-			this.loadData(new Updateone[] { new Updateone("MPPushParams", new String[][] { { "id", PushId } }) });
+			this.loadData(new Updateone[] { new Updateone("MPPushParams", new String[][] { { "id", pushId } }) });
 		} else if (id[0] == 3) {		//修改预约标识--未到店点
 			this.loadData(new Updateone[] { new Updateone("MPResUpdateUnIsScan", new String[][] { { "id", appointId }} ) });
 		}

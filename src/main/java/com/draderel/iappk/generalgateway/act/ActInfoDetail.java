@@ -105,7 +105,7 @@ public class ActInfoDetail extends MActivity {
 	private String imgpath;//保存评论中的图片地址
 	private MEDiscuss.MsgDiscussInfo.Builder commentbuilder;//评论信息
 	//推送入口
-	private String PushId = "";
+	private String pushId = "";
 	private String topicType = "0";
 	private ArrayList<String> htmlimgList = new ArrayList<String>();
 	private FrontiaSocialShareContent mImageContent = new FrontiaSocialShareContent();
@@ -128,14 +128,14 @@ public class ActInfoDetail extends MActivity {
 			infoId = this.getIntent().getStringExtra("infoId");
 		}
 		if (this.getIntent().getStringExtra("PushId") != null) {
-			PushId = this.getIntent().getStringExtra("PushId");
+			pushId = this.getIntent().getStringExtra("PushId");
 		}
 		initView();
 		initWebViewConfig();
 		if (this.getIntent().getStringExtra("name") != null) {
 			header.setTitleAndColor(this.getIntent().getStringExtra("name"), this.getResources().getColor(R.color.titlecolor));
 		}
-		if (PushId.length() == 0) {
+		if (pushId.length() == 0) {
 			dataLoad(new int[]{0});
 		} else {
 			dataLoad(new int[]{4});
@@ -161,7 +161,7 @@ public class ActInfoDetail extends MActivity {
 			loadData(new Updateone("MPShareSuccess", new String[][]{{"infoId", infoId}, {"type", "1"}, {"accountId", F.USER_ID}}));
 			break;
 		case 4:
-			loadData(new Updateone("MPPushParams", new String[][]{{"id", PushId}}));
+			loadData(new Updateone("MPPushParams", new String[][]{{"id", pushId}}));
 			break;
 		case 5:
 			loadData(new Updateone("MEDiscussAdd", new String[][]{}, commentbuilder));

@@ -28,7 +28,7 @@ public class ActInfoWebView extends MActivity{
 	private WebView webview;
 	private String link;
 	private String showhead = "", title = "";
-	private String PushId="";
+	private String pushId="";
 	private LinearLayout layout;
 	private FrameLayout frameLayout = null;
 	private WebChromeClient chromeClient = null;
@@ -62,7 +62,7 @@ public class ActInfoWebView extends MActivity{
 		if (this.getIntent().getStringExtra("Title") != null) {
 			title = this.getIntent().getStringExtra("Title");
 		}if (this.getIntent().getStringExtra("PushId") != null) {
-			PushId = this.getIntent().getStringExtra("PushId");
+			pushId = this.getIntent().getStringExtra("PushId");
 		}
 
 		if (showhead.equals("show")) {
@@ -70,7 +70,7 @@ public class ActInfoWebView extends MActivity{
 			head.setDefultBack(this);
 			head.setTitle(title);
 		}
-		if(PushId.length()>0){
+		if(pushId.length()>0){
 			dataLoad();
 		}
 	}
@@ -87,7 +87,7 @@ public class ActInfoWebView extends MActivity{
 	@Override
 	public void dataLoad(int[] types) {
 		this.loadData(new Updateone[] { new Updateone("MPPushParams",
-				new String[][] { { "id", PushId } }) });
+				new String[][] { { "id", pushId } }) });
 	}
 
 	@Override
