@@ -43,7 +43,7 @@ public class ActDrawWay extends MMapActivity {
 	private HeaderLayout head;
 	private TextView mylocation;
 	private MKSearch mSearch = null;
-	private boolean flag = false;
+	private boolean centered = false;
 
 	@Override
 	protected void initcreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class ActDrawWay extends MMapActivity {
 						mypt = new GeoPoint(31818408, 120000446);
 					mSearch.reverseGeocode(mypt);
 				}
-				if (!flag) {
+				if (!centered) {
 					if (mypt != null) {
 						mMapController.setCenter(mypt);
 						MKPlanNode start = new MKPlanNode();
@@ -93,7 +93,7 @@ public class ActDrawWay extends MMapActivity {
 							mSearch.setDrivingPolicy(0);
 							mSearch.drivingSearch(null, start, null, end);
 						}
-						flag = true;
+						centered = true;
 					} else {
 						mMapController.setCenter(new GeoPoint(31818408, 120000446));
 					}
@@ -117,7 +117,7 @@ public class ActDrawWay extends MMapActivity {
 						mSearch.setDrivingPolicy(0);
 						mSearch.drivingSearch(null, start, null, end);
 					}
-					flag = true;
+					centered = true;
 				} else {
 					mMapController.setCenter(new GeoPoint(31818408, 120000446));
 				}

@@ -34,7 +34,7 @@ public class ActWelcome extends MActivity {
 
 	private int num = 0;
 
-	private ImageView imgViewpitch;
+	private ImageView imgViewChecked;
 
 	private List<ImageView> mImgViews = new ArrayList<ImageView>();
 
@@ -94,17 +94,17 @@ public class ActWelcome extends MActivity {
 			}
 			llayout.addView(imgView);
 		}
-		imgViewpitch = mImgViews.get(0);
-		imgViewpitch.setImageResource(R.drawable.image_nocurr);
+		imgViewChecked = mImgViews.get(0);
+		imgViewChecked.setImageResource(R.drawable.image_nocurr);
 		adawel = new AdaShopListFocus(this, pages);
 		viewpager.setAdapter(adawel);
 		viewpager.setCurrentItem(num);
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				  imgViewpitch.setImageResource(R.drawable.image_curr);
-				  imgViewpitch = mImgViews.get(position);
-				  imgViewpitch.setImageResource(R.drawable.image_nocurr);
+				  imgViewChecked.setImageResource(R.drawable.image_curr);
+				  imgViewChecked = mImgViews.get(position);
+				  imgViewChecked.setImageResource(R.drawable.image_nocurr);
 				num = position;
 			}
 			@Override
