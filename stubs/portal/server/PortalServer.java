@@ -407,7 +407,7 @@ public class PortalServer {
 		return null;
 	}
 
-	/** true when ancestor is type itself or one of its parent types. */
+	/** true when ancestor is type itself or one of its ancestor types. */
 	private boolean under(String type, String ancestor) {
 		for (Data.TypeNode t = type(type); t != null; t = type(t.parent)) {
 			if (t.id.equals(ancestor)) {
