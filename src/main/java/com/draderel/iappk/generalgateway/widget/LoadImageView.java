@@ -53,51 +53,51 @@ public class LoadImageView extends MImageView {
 
 			return;
 		}
-		boolean b = false;
+		boolean isget = false;
 		ImageRead ir = new ImageRead();
 		if (!Frame.OnlyWifiLoadImage
 				|| AbAppUtil.getNetWorkSubType(Frame.CONTEXT).equals("WIFI")) {
 			Drawable d;
 			if (!imgurl.startsWith("http://") && !imgurl.startsWith("https")) {
-				String _url = Frame.INITCONFIG.getIconUrl();
-				if (_url != null && _url.startsWith("get/")) {
-					_url = _url.substring(4);
-					b = true;
+				String iconUrl = Frame.INITCONFIG.getIconUrl();
+				if (iconUrl != null && iconUrl.startsWith("get/")) {
+					iconUrl = iconUrl.substring(4);
+					isget = true;
 				}
-				boolean g = false;
+				boolean isRurl = false;
 
-				if (_url != null && _url.startsWith("gat/")) {
-					_url = _url.substring(4);
-					b = true;
-					g = true;
+				if (iconUrl != null && iconUrl.startsWith("gat/")) {
+					iconUrl = iconUrl.substring(4);
+					isget = true;
+					isRurl = true;
 				}
 
-				_url = _url == null ? imgurl : _url + imgurl;
-				if (_url == null || _url.length() == 0 || g) {
+				iconUrl = iconUrl == null ? imgurl : iconUrl + imgurl;
+				if (iconUrl == null || iconUrl.length() == 0 || isRurl) {
 					// 前面需要加字段的URL
-					if (b) {
+					if (isget) {
 						d = ir.getH(
-								_url,
+								iconUrl,
 								new String[][] { { "fileImgSize",
 										imgSize + "x" + 0 } });
 
 					} else {
 						d = ir.get(
-								_url,
+								iconUrl,
 								new String[][] { { "fileImgSize",
 										imgSize + "x" + 0 } });
 
 					}
 				} else {
-					if (b) {
+					if (isget) {
 						d = ir.getH(
-								_url,
+								iconUrl,
 								new String[][] { { "fileImgSize",
 										imgSize + "x" + 0 } });
 
 					} else {
 						d = ir.get(
-								_url,
+								iconUrl,
 								new String[][] { { "fileImgSize",
 										imgSize + "x" + 0 } });
 					}
