@@ -64,17 +64,17 @@ public class ItemFragment extends MFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (contextView != null) {
-			ViewGroup p = (ViewGroup) contextView.getParent();
-			if (p != null)
-				p.removeView(contextView);
+			ViewGroup parent = (ViewGroup) contextView.getParent();
+			if (parent != null)
+				parent.removeView(contextView);
 		} else {
-			Bundle b = getArguments();
-			if (b.getString("tid") != null)
-				tid = b.getString("tid");
-			if (b.getString("columnId") != null)
-				columnId = b.getString("columnId");
-			if (b.getString("link") != null)
-				link = b.getString("link");
+			Bundle args = getArguments();
+			if (args.getString("tid") != null)
+				tid = args.getString("tid");
+			if (args.getString("columnId") != null)
+				columnId = args.getString("columnId");
+			if (args.getString("link") != null)
+				link = args.getString("link");
 			if(link.length()==0)
 			{
 				contextView = inflater.inflate(R.layout.act_info_show, container,

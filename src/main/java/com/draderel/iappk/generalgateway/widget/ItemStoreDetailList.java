@@ -55,14 +55,14 @@ public class ItemStoreDetailList extends LinearLayout {
 					getContext().startActivity(new Intent(getContext(), ActLogin.class));
 				} else {
 					Intent intent = new Intent(getContext(), ActSchedule.class);
-					Bundle b = new Bundle();
-					b.putString("infoid", info.getId());
-					b.putString("infoTitle", info.getTitle());
-					b.putString("shopId", ((ActProductInfo) getContext()).shopId);
-					b.putString("shopname", shopname);
-					b.putSerializable("propertylist", new ArrayList<MPInfoList.MsgPropertyInfo>(info.getPropertyListList()));
-					b.putString("scheduletype", "1");
-					intent.putExtras(b);
+					Bundle bundle = new Bundle();
+					bundle.putString("infoid", info.getId());
+					bundle.putString("infoTitle", info.getTitle());
+					bundle.putString("shopId", ((ActProductInfo) getContext()).shopId);
+					bundle.putString("shopname", shopname);
+					bundle.putSerializable("propertylist", new ArrayList<MPInfoList.MsgPropertyInfo>(info.getPropertyListList()));
+					bundle.putString("scheduletype", "1");
+					intent.putExtras(bundle);
 					getContext().startActivity(intent);
 				}
 			}
