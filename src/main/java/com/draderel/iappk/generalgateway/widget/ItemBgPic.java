@@ -69,7 +69,7 @@ public class ItemBgPic extends LinearLayout {
 			
 			@Override
 			public void onClick(View v) {
-				String url = info.getRealImg().toString()+"#"+F.BACKGROUND_WITH+"x";
+				String url = info.getRealImg()+"#"+F.BACKGROUND_WITH+"x";
 		        File file = ImageStoreCacheManage.check(url);
 		        if (file != null &&file.exists()&&file.length()>0) {
 		        	//已下载
@@ -94,7 +94,7 @@ public class ItemBgPic extends LinearLayout {
 		this.info = info;
 		img_left.setObj(info.getThumbnails());
 	
-		String url = info.getRealImg().toString()+"#"+F.BACKGROUND_WITH+"x";
+		String url = info.getRealImg()+"#"+F.BACKGROUND_WITH+"x";
 		File file = ImageStoreCacheManage.check(url);
         if (file != null &&file.exists()&&file.length()>0) {
         	//已下载
