@@ -23,7 +23,7 @@ public class AdaMultilayerSort extends MAdapter<MsgInfoType> {
 		if(convertView==null){
 			convertView = new ItemSortList(getContext());
 		}
-		ItemSortList item=((ItemSortList)convertView);
+		ItemSortList item=(ItemSortList)convertView;
 		item.setTextInfo(mit.getName());
 		return convertView;
 	}

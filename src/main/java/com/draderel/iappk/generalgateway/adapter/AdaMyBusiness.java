@@ -22,7 +22,7 @@ public class AdaMyBusiness extends MAdapter<MsgShopInfo> {
 		if (convertView == null) {
 			convertView = new ItemMybusiness(getContext());
 		}
-		ItemMybusiness item = ((ItemMybusiness) convertView);
+		ItemMybusiness item = (ItemMybusiness) convertView;
 		item.setVaule(msi);
 		return convertView;
 	}

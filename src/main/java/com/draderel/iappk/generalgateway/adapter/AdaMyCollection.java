@@ -22,7 +22,7 @@ public class AdaMyCollection extends MAdapter<MsgColumnInfo> {
 		if (convertView == null) {
 			convertView = new ItemMyCollection(getContext());
 		}
-		ItemMyCollection item = ((ItemMyCollection) convertView);
+		ItemMyCollection item = (ItemMyCollection) convertView;
 		item.setTextInfo(mci.getName(), mci.getId(), mci.getType());
 		return convertView;
 	}

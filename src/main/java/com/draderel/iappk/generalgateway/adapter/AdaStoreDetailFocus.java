@@ -25,7 +25,7 @@ public class AdaStoreDetailFocus extends MAdapter<String> {
 		if(convertView==null){
 			convertView=new ItemStoreDetailFocus(getContext());
 		}
-		ItemStoreDetailFocus item=((ItemStoreDetailFocus)convertView);
+		ItemStoreDetailFocus item=(ItemStoreDetailFocus)convertView;
 		item.setValue(str);
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override

@@ -22,7 +22,7 @@ public class SearchListAdapter extends MAdapter<MsgSearchInfo>{
 		if(convertView==null){
 			convertView=new ItemSearchList(getContext());
 		}
-		ItemSearchList item=((ItemSearchList)convertView);
+		ItemSearchList item=(ItemSearchList)convertView;
 		item.setTextInfo(msi);
 		return convertView;
 	}
