@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mdx.mobile.adapter.MAdapter;
+import com.draderel.iappk.generalgateway.F;
 import com.draderel.iappk.generalgateway.widget.ItemInfoOne;
 import com.draderel.iappk.generalgateway.widget.ItemInfoThree;
 import com.draderel.iappk.generalgateway.widget.ItemInfoTwo;
@@ -30,7 +31,7 @@ public class AdaInfoList extends MAdapter<MPInfoList.MsgInfo[]> {
 		View view = convertView;
 		MPInfoList.MsgInfo[] info = get(position);
 		switch (itemType) {
-		case 1:
+		case F.SHOW_TYPE_ONE:
 			if (convertView == null) {
 				view = new ItemInfoOne(getContext());
 			} else {
@@ -39,7 +40,7 @@ public class AdaInfoList extends MAdapter<MPInfoList.MsgInfo[]> {
 			((ItemInfoOne) view).setValue(info[0]);
 			break;
 		// 项目二
-		case 2:
+		case F.SHOW_TYPE_TWO:
 			if (convertView == null) {
 				view = new ItemInfoThree(getContext());
 			} else {
@@ -48,7 +49,7 @@ public class AdaInfoList extends MAdapter<MPInfoList.MsgInfo[]> {
 			((ItemInfoThree) view).setItemValue(info, position);
 			break;
 		// 项目三
-		case 3:
+		case F.SHOW_TYPE_THREE:
 			if (convertView == null) {
 				view = new ItemInfoTwo(getContext());
 			} else {
@@ -57,7 +58,7 @@ public class AdaInfoList extends MAdapter<MPInfoList.MsgInfo[]> {
 			((ItemInfoTwo) view).setItemValue(info, position);
 			break;
 		// 项目四
-		case 4:
+		case F.SHOW_TYPE_FOUR:
 			if (convertView == null) {
 				view = new ItemInfoWord(getContext());
 			} else {
@@ -66,7 +67,7 @@ public class AdaInfoList extends MAdapter<MPInfoList.MsgInfo[]> {
 			((ItemInfoWord) view).setValue(info[0]);
 			break;
 		// 项目五
-		case 5:
+		case F.SHOW_TYPE_FIVE:
 			if (convertView == null) {
 				view = new ItemInfoOne(getContext());
 			} else {

@@ -40,7 +40,7 @@ public class ItemFragment extends MFragment {
 	private HeaderLayout head;
 	private LinearLayout layout;
 	private PullReloadView pullView;
-	private int SHOW_TYPE = 1;
+	private int SHOW_TYPE = F.SHOW_TYPE_ONE;
 	private String tid = "";
 	public String columnId = "";
 	private String link = "";
@@ -184,7 +184,7 @@ public class ItemFragment extends MFragment {
 					if (F.showtype != 0) {
 						List<MPInfoList.MsgInfo[]> temp = new ArrayList<MPInfoList.MsgInfo[]>();
 						switch (SHOW_TYPE) {
-						case 3:
+						case F.SHOW_TYPE_THREE:
 							mListView.setDivider(getResources().getDrawable(
 									R.color.none));
 							for (int i = 0; i < lt.size(); i++) {
@@ -198,7 +198,7 @@ public class ItemFragment extends MFragment {
 								}
 							}
 							break;
-						case 2:
+						case F.SHOW_TYPE_TWO:
 							mListView.setDivider(getResources().getDrawable(
 									R.color.none));
 							for (int i = 0; i < lt.size(); i++) {
