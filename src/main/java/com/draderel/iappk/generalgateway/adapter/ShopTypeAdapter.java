@@ -28,7 +28,7 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 	private Context mContext;
 	private Drawable selectedDrawble;
 	private int normalDrawbleId;
-	private MsgShopTypeInfo selectedText;
+	private MsgShopTypeInfo selectedTypeInfo;
 	public ShopTypeAdapter(Context context, List<MsgShopTypeInfo> data,
 			int selectedDrawableId, int normalDrawbleId) {
 		super(context, data);
@@ -69,7 +69,7 @@ public class ShopTypeAdapter extends MAdapter<MsgShopTypeInfo> {
 			txtItem.setText(typeInfo.getName());
 		}
 
-		if (selectedText != null && selectedText.getName().equals(typeInfo.getName())) {
+		if (selectedTypeInfo != null && selectedTypeInfo.getName().equals(typeInfo.getName())) {
 
 			layout.setBackgroundDrawable(selectedDrawble);
 		} else {

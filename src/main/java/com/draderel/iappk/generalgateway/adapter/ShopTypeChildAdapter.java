@@ -27,7 +27,7 @@ public class ShopTypeChildAdapter extends ArrayAdapter<MsgShopTypeInfo> {
     private Context mContext;
     private Drawable selectedDrawble;
     private int normalDrawbleId;
-    private MsgShopTypeInfo selectedText;
+    private MsgShopTypeInfo selectedTypeInfo;
     private View.OnClickListener onClickListener;
     private OnItemClickListener mOnItemClickListener;
     private float textSize;
@@ -60,7 +60,7 @@ public class ShopTypeChildAdapter extends ArrayAdapter<MsgShopTypeInfo> {
     public void setSelectedPosition(int position) {
         if (mListData != null && position < mListData.size()) {
             selectedPos = position;
-            selectedText = mListData.get(position);
+            selectedTypeInfo = mListData.get(position);
             notifyDataSetChanged();
         }
     }
@@ -73,7 +73,7 @@ public class ShopTypeChildAdapter extends ArrayAdapter<MsgShopTypeInfo> {
     public void setSelectedPositionNoNotify(int position) {
         selectedPos = position;
         if (mListData != null && position < mListData.size()) {
-            selectedText = mListData.get(position);
+            selectedTypeInfo = mListData.get(position);
         }
     }
 
@@ -134,7 +134,7 @@ public class ShopTypeChildAdapter extends ArrayAdapter<MsgShopTypeInfo> {
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        if (selectedText != null && selectedText.getName().equals(typeInfo.getName())) {
+        if (selectedTypeInfo != null && selectedTypeInfo.getName().equals(typeInfo.getName())) {
 
             layout.setBackgroundDrawable(selectedDrawble);
         } else {
