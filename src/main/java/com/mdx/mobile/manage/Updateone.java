@@ -8,6 +8,7 @@ import com.mdx.mobile.log.MLog;
 import com.mdx.mobile.server.Son;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -98,7 +99,7 @@ public class Updateone {
 		return son;
 	}
 
-	private static byte[] read(InputStream in) throws java.io.IOException {
+	private static byte[] read(InputStream in) throws IOException {
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;

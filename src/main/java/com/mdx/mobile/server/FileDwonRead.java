@@ -5,6 +5,7 @@ import com.mdx.mobile.mcommons.NetFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
@@ -34,7 +35,7 @@ public class FileDwonRead implements CanIntermit {
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(60000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new java.io.IOException("HTTP " + conn.getResponseCode());
+				throw new IOException("HTTP " + conn.getResponseCode());
 			}
 			f.setLength(conn.getContentLength());
 			in = conn.getInputStream();
@@ -72,7 +73,7 @@ public class FileDwonRead implements CanIntermit {
 				if (in != null) {
 					in.close();
 				}
-			} catch (java.io.IOException e) {
+			} catch (IOException e) {
 			}
 			if (conn != null) {
 				conn.disconnect();
