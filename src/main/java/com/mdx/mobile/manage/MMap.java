@@ -15,12 +15,12 @@ public class MMap {
 		if (mBMapMan == null) {
 			mBMapMan = new BMapManager(Frame.CONTEXT);
 			mBMapMan.init(Frame.INITCONFIG.thridKey.getBaidu_mapKey(), new MKGeneralListener() {
-				public void onGetNetworkState(int iError) {
-					MLog.D("map network state", iError);
+				public void onGetNetworkState(int error) {
+					MLog.D("map network state", error);
 				}
 
-				public void onGetPermissionState(int iError) {
-					MLog.D("map permission state", iError);
+				public void onGetPermissionState(int error) {
+					MLog.D("map permission state", error);
 				}
 			});
 		}
