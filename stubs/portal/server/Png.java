@@ -7,6 +7,7 @@ package portal.server;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -37,7 +38,7 @@ final class Png {
 		int n = code.length();
 		int w = (n * 4 + 1) * scale, h = 7 * scale;
 		int[] px = new int[w * h];
-		java.util.Arrays.fill(px, bg);
+		Arrays.fill(px, bg);
 		for (int i = 0; i < n; i++) {
 			int d = code.charAt(i) - '0';
 			if (d < 0 || d > 9) {

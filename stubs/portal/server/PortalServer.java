@@ -56,6 +56,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -493,7 +494,7 @@ public class PortalServer {
 	private String newSession(Data.User u) {
 		byte[] b = new byte[16];
 		random.nextBytes(b);
-		String token = Data.md5(u.id + ":" + java.util.Arrays.toString(b));
+		String token = Data.md5(u.id + ":" + Arrays.toString(b));
 		data.sessions.put(token, u.id);
 		return token;
 	}
