@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
@@ -226,9 +228,9 @@ public class AccountsTest extends PortalTestCase {
 		Intent pick = sc.getNextStartedActivityForResult().intent;
 		Uri picked = Uri.parse("content://media/external/images/2");
 		Bitmap photo = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(again.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+		shadowOf(again.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no crop screen on this phone
 		sc.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		again.findViewById(R.mainfilter.submit).performClick();

@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -93,7 +94,7 @@ public class BusinessTest extends PortalTestCase {
 		return l.getChildAt(i);
 	}
 
-	private static String value(java.util.List<MPInfoList.MsgPropertyInfo> l, String code) {
+	private static String value(List<MPInfoList.MsgPropertyInfo> l, String code) {
 		for (MPInfoList.MsgPropertyInfo p : l) {
 			if (p.getCode().equals(code)) {
 				return p.getValue();

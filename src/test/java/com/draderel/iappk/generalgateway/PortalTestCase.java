@@ -11,6 +11,7 @@ import dalvik.system.CloseGuard;
 import android.widget.EditText;
 
 import java.io.FileInputStream;
+import java.net.URI;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +49,7 @@ public abstract class PortalTestCase {
 		try (FileInputStream in = new FileInputStream("src/main/assets/mdx.properties")) {
 			p.load(in);
 		}
-		server = PortalServer.start(java.net.URI.create(p.getProperty("uri")).getPort());
+		server = PortalServer.start(URI.create(p.getProperty("uri")).getPort());
 	}
 
 	@After
