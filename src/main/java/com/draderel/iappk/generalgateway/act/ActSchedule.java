@@ -150,8 +150,8 @@ public class ActSchedule extends MActivity {
     }
 
     @Override
-    public void disposeMessage(Son msg) throws Exception {
-        if (msg.getError() == 0) {
+    public void disposeMessage(Son son) throws Exception {
+        if (son.getError() == 0) {
             SharedPreferences share = getSharedPreferences("ActScheduleData_" + getPackageName(), MODE_PRIVATE);
             SharedPreferences.Editor edit = share.edit();
             edit.putString("linkman", ed_linkman.getText().toString().trim());

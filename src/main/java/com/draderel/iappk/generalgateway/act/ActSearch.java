@@ -114,11 +114,11 @@ public class ActSearch extends MActivity {
     }
 
     @Override
-    public void disposeMessage(Son msg) throws Exception {
-        super.disposeMessage(msg);
-        if (msg.getMetod().equals("MPSearch")) {
-            if (msg.getBuild() != null) {
-                MPSearchList.MsgSearchList.Builder builder = (MPSearchList.MsgSearchList.Builder) msg
+    public void disposeMessage(Son son) throws Exception {
+        super.disposeMessage(son);
+        if (son.getMetod().equals("MPSearch")) {
+            if (son.getBuild() != null) {
+                MPSearchList.MsgSearchList.Builder builder = (MPSearchList.MsgSearchList.Builder) son
                         .getBuild();
                 SearchListAdapter listAdapter = new SearchListAdapter(this,
                         builder.getListList());

@@ -223,9 +223,9 @@ public class FrameSortAg extends MFragmentActivity{
 		}
 	}
 
-	private void setSort(Son sn) {
+	private void setSort(Son son) {
 		sorts.clear();
-		MPInfoType.MsgInfoType.Builder msg = (MPInfoType.MsgInfoType.Builder) sn.build;
+		MPInfoType.MsgInfoType.Builder msg = (MPInfoType.MsgInfoType.Builder) son.build;
 		for (int i = 0; i < msg.getChildTypeInfoCount(); i++) {
 			sorts.add(new String[] { msg.getChildTypeInfo(i).getName(),msg.getChildTypeInfoList().get(i).getUrl()  ,msg.getChildTypeInfo(i).getId()});
 		}
