@@ -314,8 +314,8 @@ public class ActSchedule extends MActivity {
         });
         timepicker.setOnChangeListener(new TimePicker.OnChangeListener() {
             @Override
-            public void onChange(int h, int m) {
-                strtime = h + ":" + m;
+            public void onChange(int hourOfDay, int minute) {
+                strtime = hourOfDay + ":" + minute;
             }
         });
         lldate.addView(item);
