@@ -177,7 +177,7 @@ public class MapView extends MapActivity {
 		}
 
 		@Override
-		public void onGetBusDetailResult(MKBusLineResult result, int iError) {
+		public void onGetBusDetailResult(MKBusLineResult result, int error) {
 		}
 
 		@Override
