@@ -62,7 +62,7 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 		{
 			
 			@Override
-			public void run(int position)
+			public void run(int page)
 			{
 
 				if(sort==null)
@@ -110,25 +110,25 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 			
 			if(son.getBuild()!= null)
 			{
-				MsgShopTypeList.Builder info = (MsgShopTypeList.Builder) son.build;
-				MsgShopTypeInfo.Builder infos = MsgShopTypeInfo.newBuilder();
-				infos.setId("");
-				infos.setName("全部");
-				info.addList(0,infos);
-				AdaStoreTypeList list2= new AdaStoreTypeList(this, info.getListList());
-				list.addData(list2);
+				MsgShopTypeList.Builder build = (MsgShopTypeList.Builder) son.build;
+				MsgShopTypeInfo.Builder nbuilder = MsgShopTypeInfo.newBuilder();
+				nbuilder.setId("");
+				nbuilder.setName("全部");
+				build.addList(0,nbuilder);
+				AdaStoreTypeList adapter= new AdaStoreTypeList(this, build.getListList());
+				list.addData(adapter);
 				list.endPage();
 			}
 			else
 			{
-				MsgShopTypeList.Builder info =MsgShopTypeList.newBuilder();
-				MsgShopTypeInfo.Builder infos = MsgShopTypeInfo.newBuilder();
-				infos.setId("");
-				infos.setName("全部");
+				MsgShopTypeList.Builder builder =MsgShopTypeList.newBuilder();
+				MsgShopTypeInfo.Builder nbuilder = MsgShopTypeInfo.newBuilder();
+				nbuilder.setId("");
+				nbuilder.setName("全部");
 			
-				info.addList(0,infos);
-				AdaStoreTypeList list2= new AdaStoreTypeList(this, info.getListList());
-				list.addData(list2);
+				builder.addList(0,nbuilder);
+				AdaStoreTypeList adapter= new AdaStoreTypeList(this, builder.getListList());
+				list.addData(adapter);
 				list.endPage();
 				list.endPage();
 			}
@@ -141,8 +141,8 @@ public class ActStoreType extends MActivity implements OnItemClickListener
 	{
 		if(types!=null&&types.size()!=0)
 		{
-			AdaStoreTypeList list2= new AdaStoreTypeList(this, types);
-			list.addData(list2);
+			AdaStoreTypeList adapter= new AdaStoreTypeList(this, types);
+			list.addData(adapter);
 			list.endPage();
 			
 		}
