@@ -127,8 +127,8 @@ public class ActStoreMap extends MMapActivity {
 	@Override
 	public void disposeMessage(Son son) throws Exception {
 		if (son.build != null && son.getMetod().equals("MPShop")) {
-			MPShop.MsgShopList.Builder ml = (MPShop.MsgShopList.Builder) son.build;
-			shoplist = ml.getListList();
+			MPShop.MsgShopList.Builder build = (MPShop.MsgShopList.Builder) son.build;
+			shoplist = build.getListList();
 			maplist = new ArrayList<MPShop.MsgShopInfo>();
 			if (shoplist != null) {
 				for (int i = 0; i < shoplist.size(); i++) {
@@ -143,34 +143,34 @@ public class ActStoreMap extends MMapActivity {
 		}
 		if (son.getMetod().equals("MPShopType")) {
 			if (son.getBuild() != null) {
-				MPShopType.MsgShopTypeList.Builder msi = (MPShopType.MsgShopTypeList.Builder) son
+				MPShopType.MsgShopTypeList.Builder build = (MPShopType.MsgShopTypeList.Builder) son
 						.getBuild();
-				MPShopType.MsgShopTypeInfo.Builder mst = MPShopType.MsgShopTypeInfo
+				MPShopType.MsgShopTypeInfo.Builder nbuilder = MPShopType.MsgShopTypeInfo
 						.newBuilder();
-				mst.setId("");
-				mst.setName("全部分类");
-				msi.addList(0, mst);
-				shoptypelist = msi.getListList();
+				nbuilder.setId("");
+				nbuilder.setName("全部分类");
+				build.addList(0, nbuilder);
+				shoptypelist = build.getListList();
 			} else {
-				MPShopType.MsgShopTypeList.Builder msi = MPShopType.MsgShopTypeList
+				MPShopType.MsgShopTypeList.Builder builder = MPShopType.MsgShopTypeList
 						.newBuilder();
-				MPShopType.MsgShopTypeInfo.Builder mfb = MPShopType.MsgShopTypeInfo
+				MPShopType.MsgShopTypeInfo.Builder nbuilder = MPShopType.MsgShopTypeInfo
 						.newBuilder();
-				mfb.setId("");
-				mfb.setName("全部分类");
-				msi.addList(0, mfb);
-				shoptypelist = msi.getListList();
+				nbuilder.setId("");
+				nbuilder.setName("全部分类");
+				builder.addList(0, nbuilder);
+				shoptypelist = builder.getListList();
 
 			}
 			this.showdata();
 		}
 		if (son.getBuild() != null && son.getMetod().equals("MPShopDistance")) {
-			MPShopDistance.MsgShopDistanceList.Builder sdl = (MPShopDistance.MsgShopDistanceList.Builder) son
+			MPShopDistance.MsgShopDistanceList.Builder build = (MPShopDistance.MsgShopDistanceList.Builder) son
 					.getBuild();
 			distancelist = new ArrayList<String>();
 
-			for (int i = 0; i < sdl.getDistanceListList().size(); i++) {
-				distancelist.add(sdl.getDistanceListList().get(i));
+			for (int i = 0; i < build.getDistanceListList().size(); i++) {
+				distancelist.add(build.getDistanceListList().get(i));
 			}
 
 			distancelist.add(0, "全部");
@@ -217,18 +217,18 @@ public class ActStoreMap extends MMapActivity {
 
 	}
 
-	public void refreshData(String sort, String title) {
-		sortId = sort;
-		btn_sort.setText(title);
+	public void refreshData(String sortid, String sortName) {
+		sortId = sortid;
+		btn_sort.setText(sortName);
 		dataLoad(new int[] { 0 });
 		popwindow_fen.dismiss();
 		mtitle = "";
 		show_fen = true;
 	}
 
-	public void loadurl(String loadurl) {
+	public void loadurl(String url) {
 		Intent it = new Intent(this, ActWebView.class);
-		it.putExtra("link", loadurl);
+		it.putExtra("link", url);
 		startActivity(it);
 		popwindow_fen.dismiss();
 		this.sortId = "";
@@ -293,17 +293,17 @@ public class ActStoreMap extends MMapActivity {
 
 	private void initMap() {
 		mapview.getOverlays().clear();
-		Drawable fkicon = getResources().getDrawable(
+		Drawable marker = getResources().getDrawable(
 				R.drawable.btn_storemap_ico);
-		fkicon.setBounds(0, 0, fkicon.getIntrinsicWidth(),
-				fkicon.getIntrinsicHeight());
+		marker.setBounds(0, 0, marker.getIntrinsicWidth(),
+				marker.getIntrinsicHeight());
 		if (myLocation == null) {
 			myLocation = new MyLocationOverlay(ActStoreMap.this, mapview);
 			myLocation.enableMyLocation();
 			myLocation.enableCompass();
 		}
 		mapview.getOverlays().add(myLocation);
-		overitem = new OverItemT(fkicon, this, maplist.size());
+		overitem = new OverItemT(marker, this, maplist.size());
 		mapview.getOverlays().add(overitem);
 	}
 
