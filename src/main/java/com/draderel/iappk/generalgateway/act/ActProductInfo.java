@@ -45,10 +45,10 @@ public class ActProductInfo extends MActivity {
 		this.inflater = LayoutInflater.from(this);
 		this.view = this.inflater.inflate(R.layout.no_more_view, null);
 
-		this.head = ((HeaderLayout) findViewById(R.act_product.head));
+		this.head = (HeaderLayout) findViewById(R.act_product.head);
 		this.head.setDefultBack(this);
 
-		this.list = ((PageListView) findViewById(R.act_product.list));
+		this.list = (PageListView) findViewById(R.act_product.list);
 		this.list.setLoadData(new PageListView.PageRun() {
 
 			@Override
@@ -76,7 +76,7 @@ public class ActProductInfo extends MActivity {
 	public void disposeMessage(Son son) throws Exception {
 		if ((son.build != null)
 				&& (son.getMetod().equals("MPShopDetail"))) {
-			shopinfo = ((MPShop.MsgShopInfo.Builder) son.build);
+			shopinfo = (MPShop.MsgShopInfo.Builder) son.build;
 			head.setTitle(shopinfo.getShowName());
 			AdaStoreDetailList adapter = new AdaStoreDetailList(this, shopinfo.getListList(),shopname);
 			list.addData(adapter);

@@ -152,8 +152,8 @@ public class ActStoreList extends MActivity {
 	private int mPage = 0;
 
 	@Override
-	public void dataLoad(int[] param) {
-		switch (param[0]) {
+	public void dataLoad(int[] type) {
+		switch (type[0]) {
 		case 0:
 			loadData(new Updateone[] { new Updateone("MPShop", new String[][] { { "columnId", columnId },
 					{ "typeId", sortId }, { "distance", distance }, { "orderType", orderType },
@@ -177,7 +177,7 @@ public class ActStoreList extends MActivity {
 	public void disposeMessage(Son son) throws Exception {
 
 		if (son.build != null && son.getMetod().equals("MPShop")) {
-			MPShop.MsgShopList.Builder build = ((MPShop.MsgShopList.Builder) son.build);
+			MPShop.MsgShopList.Builder build = (MPShop.MsgShopList.Builder) son.build;
 			List<MPShop.MsgShopInfo> list = build.getListList();
 			paixulist = new ArrayList<String>();
 			if (list.size() > 0) {
@@ -264,7 +264,7 @@ public class ActStoreList extends MActivity {
 		}
 		if (son.getMetod().equals("MPShopType")) {
 			if (son.getBuild() != null) {
-				MPShopType.MsgShopTypeList.Builder build = ((MPShopType.MsgShopTypeList.Builder) son.build);
+				MPShopType.MsgShopTypeList.Builder build = (MPShopType.MsgShopTypeList.Builder) son.build;
 				MPShopType.MsgShopTypeInfo.Builder nbuilder = MPShopType.MsgShopTypeInfo.newBuilder();
 				nbuilder.setId("");
 				nbuilder.setName("全部分类");
@@ -284,7 +284,7 @@ public class ActStoreList extends MActivity {
 		}
 		if (son.getBuild() != null
 				&& son.getMetod().equals("MPShopDistance")) {
-			MPShopDistance.MsgShopDistanceList.Builder build = ((MPShopDistance.MsgShopDistanceList.Builder) son.build);
+			MPShopDistance.MsgShopDistanceList.Builder build = (MPShopDistance.MsgShopDistanceList.Builder) son.build;
 			distancelist = new ArrayList<String>();
 			for (int i = 0; i < build.getDistanceListList().size(); i++) {
 				distancelist.add(build.getDistanceListList().get(i));
@@ -313,7 +313,7 @@ public class ActStoreList extends MActivity {
 		btn_fenlei = (Button) findViewById(R.act_store.radioclassify);
 		plist = (MListView) findViewById(R.act_store.list);
 		plist.addHeaderView(view_topdrag);
-		prv = ((AbPullToRefreshView) findViewById(R.act_store.pullReloadView));
+		prv = (AbPullToRefreshView) findViewById(R.act_store.pullReloadView);
 		head.setDefultBack(this);
 		head.setTitle(title);
 		head.setBtnRight1(R.drawable.btn_store_mapbtn_selector,
@@ -441,8 +441,8 @@ public class ActStoreList extends MActivity {
 	public String mtitle = "";
 
 	@SuppressLint("NewApi")
-	private void showdata(int wh) {
-		switch (wh) {
+	private void showdata(int which) {
+		switch (which) {
 		case 1:
 			view = LayoutInflater.from(this).inflate(R.layout.view_distance,
 					null);
