@@ -161,8 +161,8 @@ public class ActProductInfoAdd extends MActivity {
     public void disposeMessage(Son son) throws Exception {
         if (son.getMetod().equals("MPProperty")) {
             if (son.build != null) {
-                MPPropertyList.MsgPropertyList.Builder b = (MPPropertyList.MsgPropertyList.Builder) son.build;
-                AdaProductPropertyList adapterInfo = new AdaProductPropertyList(this, b.getPropertyListList());
+                MPPropertyList.MsgPropertyList.Builder build = (MPPropertyList.MsgPropertyList.Builder) son.build;
+                AdaProductPropertyList adapterInfo = new AdaProductPropertyList(this, build.getPropertyListList());
                 list.addData(adapterInfo);
                 list.endPage();
                 setListViewHeightBasedOnChildren(list);
@@ -583,20 +583,20 @@ public class ActProductInfoAdd extends MActivity {
     /**
      * 通过拍照获取数据
      */
-    public void onPaiZhao(int type) {
+    public void onPaiZhao(int count) {
         Intent intent = new Intent(this, ActStreamCamera.class);
         intent.putExtra("type", "2");
-        intent.putExtra("count", type);
+        intent.putExtra("count", count);
         startActivity(intent);
     }
 
     /**
      * 获取本地相册数据
      */
-    public void onBengDi(int type) {
+    public void onBengDi(int count) {
         Intent intent = new Intent(this, ActStreamCamera.class);
         intent.putExtra("type", "1");
-        intent.putExtra("count", type);
+        intent.putExtra("count", count);
         startActivity(intent);
     }
 

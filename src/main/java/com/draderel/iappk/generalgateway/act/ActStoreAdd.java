@@ -224,8 +224,8 @@ public class ActStoreAdd extends MActivity {
 		{
 			if (son.build != null) {
 
-				MPPropertyList.MsgPropertyList.Builder bui = (MPPropertyList.MsgPropertyList.Builder) son.build;
-				AdaShopPropertyList ada = new AdaShopPropertyList(this, bui.getPropertyListList());
+				MPPropertyList.MsgPropertyList.Builder build = (MPPropertyList.MsgPropertyList.Builder) son.build;
+				AdaShopPropertyList ada = new AdaShopPropertyList(this, build.getPropertyListList());
 
 				list.addData(ada);
 				list.endPage();
