@@ -68,7 +68,7 @@ public class ActStreamCamera extends MActivity {
 	private List<FilterInfo> filterArray = new ArrayList<FilterInfo>();
 
 	@Override
-	protected void create(Bundle bundle) {
+	protected void create(Bundle savedInstanceState) {
 		this.setContentView(R.layout.streamcamera);
 		setId("StreamCameraAct");
 		if (this.getIntent().getStringExtra("from") != null) {
@@ -237,14 +237,14 @@ public class ActStreamCamera extends MActivity {
 	private String picpathsave;// 原图路径
 	private String picpathcrop;// 裁切图路径
 
-	public void startPhotoZoom(Bitmap bitmap, Uri imgp) {
+	public void startPhotoZoom(Bitmap bitmap, Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 
-		if (bitmap == null && imgp != null) {
-			intent.setDataAndType(imgp, "image/*");
+		if (bitmap == null && uri != null) {
+			intent.setDataAndType(uri, "image/*");
 		}
 
-		else if (bitmap != null && imgp == null) {
+		else if (bitmap != null && uri == null) {
 			intent.setType("image/*");
 			intent.putExtra("data", bitmap);
 		}
@@ -266,7 +266,7 @@ public class ActStreamCamera extends MActivity {
 		} catch (Exception e) {
 			// 没有裁剪程序：直接使用所选的图片
 			try {
-				InputStream in = getContentResolver().openInputStream(imgp);
+				InputStream in = getContentResolver().openInputStream(uri);
 				Bitmap bm = BitmapFactory.decodeStream(in, null, opts);
 				in.close();
 				cameradata.setImageBitmap(bm);
@@ -460,23 +460,23 @@ public class ActStreamCamera extends MActivity {
 				ShowPickDialog();
 				break;
 			case R.cameradialog.capture:
-				Intent i = new Intent(ActStreamCamera.this,
+				Intent capture = new Intent(ActStreamCamera.this,
 						ActStreamCamera.class);
-				i.putExtra("type", "2");
-				i.putExtra("count", count);
-				i.putExtra("from", from);
-				startActivity(i);
+				capture.putExtra("type", "2");
+				capture.putExtra("count", count);
+				capture.putExtra("from", from);
+				startActivity(capture);
 				dialog.dismiss();
 				dialog.cancel();
 				ActStreamCamera.this.finish();
 				break;
 			case R.cameradialog.pick:
-				Intent ii = new Intent(ActStreamCamera.this,
+				Intent pick = new Intent(ActStreamCamera.this,
 						ActStreamCamera.class);
-				ii.putExtra("type", "1");
-				ii.putExtra("count", count);
-				ii.putExtra("from", from);
-				startActivity(ii);
+				pick.putExtra("type", "1");
+				pick.putExtra("count", count);
+				pick.putExtra("from", from);
+				startActivity(pick);
 				dialog.dismiss();
 				dialog.cancel();
 				ActStreamCamera.this.finish();
@@ -495,11 +495,11 @@ public class ActStreamCamera extends MActivity {
 		Window window = dialog.getWindow();
 		View view = window.getDecorView();
 		// 设置点击事件
-		OnClick dialogil = new OnClick();
+		OnClick listener = new OnClick();
 		view.findViewById(R.cameradialog.capture)
-				.setOnClickListener(dialogil);
+				.setOnClickListener(listener);
 		view.findViewById(R.cameradialog.pick)
-				.setOnClickListener(dialogil);
+				.setOnClickListener(listener);
 		dialog.show();
 	}
 
