@@ -37,10 +37,10 @@ public class SelfUpdate extends MDialog{
  
 	private ActLoading startact;
 	/*** 启动页面的版本更新 */
-	public SelfUpdate(Activity context, int theme) {
+	public SelfUpdate(Activity context, int type) {
 		super(context, R.style.Dialog);
 
-		init(context, null, theme);
+		init(context, null, type);
 
 		if (context instanceof ActLoading) {
 			startact = (ActLoading) context;
