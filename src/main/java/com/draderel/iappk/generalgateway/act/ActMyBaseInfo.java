@@ -406,8 +406,8 @@ public class ActMyBaseInfo extends MActivity implements OnClickListener {
         }
     }
 
-    private void showWheelData(Builder obj) {
-        F.ADDRESSBUILD = obj;
+    private void showWheelData(Builder addressList) {
+        F.ADDRESSBUILD = addressList;
         if (F.ADDRESSBUILD != null) {
             provinces = F.ADDRESSBUILD.getAddressList();
             wvProv.setViewAdapter(new ArrayWheelAdapter<MsgAddress>(ActMyBaseInfo.this, provinces));

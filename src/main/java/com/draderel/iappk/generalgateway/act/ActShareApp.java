@@ -118,7 +118,7 @@ public class ActShareApp extends MActivity {
 			}
 			
 			mImageContent.setTitle(appName);
-			final String imageTxt = F.appdownloadimg;
+			final String url = F.appdownloadimg;
 			mImageContent.setContent(title);
 			mImageContent.setLinkUrl(F.appdownloadurl);
 			new Thread(new Runnable() {// 下载不占界面线程，下载完再分享
@@ -126,7 +126,7 @@ public class ActShareApp extends MActivity {
 				public void run() {
 					Bitmap bitmap = null;
 					try {// 直接下载二维码图片作为分享图片
-						bitmap = getImageBitmap(imageTxt);
+						bitmap = getImageBitmap(url);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
