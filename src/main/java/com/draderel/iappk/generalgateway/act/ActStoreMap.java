@@ -356,13 +356,13 @@ public class ActStoreMap extends MMapActivity {
 		private void addPoint(int i) {
 			if (!maplist.get(i).getLat().equals("")
 					&& !maplist.get(i).getLng().equals("")) {
-				double mLat1 = Double.parseDouble(maplist.get(i).getLat());
-				double mLon1 = Double.parseDouble(maplist.get(i).getLng());
+				double lat = Double.parseDouble(maplist.get(i).getLat());
+				double lng = Double.parseDouble(maplist.get(i).getLng());
 				String name = maplist.get(i).getName();
 				String info = maplist.get(i).getAddress();
 				// 用给定的经纬度构造GeoPoint，单位是微度(度 * 1E6)
-				GeoPoint latLng = new GeoPoint((int) (mLat1 * 1E6),
-						(int) (mLon1 * 1E6));
+				GeoPoint latLng = new GeoPoint((int) (lat * 1E6),
+						(int) (lng * 1E6));
 				mGeoList.add(new OverlayItem(latLng, name, info));
 			}
 		}
