@@ -221,10 +221,10 @@ public class ActCommentsList extends MActivity {
 		popwindow_comment.setFocusable(true);
 		lay.buildDrawingCache();
 		BitmapDrawable bmp = null;
-		Bitmap bm = lay.getDrawingCache();
+		Bitmap snapshot = lay.getDrawingCache();
 		if (Build.VERSION.SDK_INT >= MINIMUM_API_LEVEL_BLUR) {
 
-			Bitmap overlay = bm.copy(bm.getConfig(), true); // 背景虚化
+			Bitmap overlay = snapshot.copy(snapshot.getConfig(), true); // 背景虚化
 			RenderScript rs = RenderScript.create(ActCommentsList.this);
 			Allocation overlayAlloc = Allocation.createFromBitmap(rs, overlay,
 					Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
@@ -242,8 +242,8 @@ public class ActCommentsList extends MActivity {
 			bmp = new BitmapDrawable(overlay);
 			popwindow_comment.setBackgroundDrawable(bmp);
 		} else {
-			Bitmap fastblur = FrostedBitmap.fastblur(this, bm, 6);
-			popwindow_comment.setBackgroundDrawable(new BitmapDrawable(fastblur));
+			Bitmap blurred = FrostedBitmap.fastblur(this, snapshot, 6);
+			popwindow_comment.setBackgroundDrawable(new BitmapDrawable(blurred));
 		}
 		popwindow_comment.showAtLocation(lay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		InputMethodManager inputManager = (InputMethodManager) et_comment.getContext().getSystemService(

@@ -519,9 +519,9 @@ public class ActInfoDetail extends MActivity {
 				popwindow_comment.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				popwindow_comment.setFocusable(true);
 				lay.buildDrawingCache();
-				Bitmap bmp2 = lay.getDrawingCache();
+				Bitmap snapshot = lay.getDrawingCache();
 				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-					Bitmap overlay = bmp2.copy(bmp2.getConfig(), true);
+					Bitmap overlay = snapshot.copy(snapshot.getConfig(), true);
 					RenderScript rs = RenderScript.create(ActInfoDetail.this);
 					Allocation overlayAlloc = Allocation.createFromBitmap(rs, overlay, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
 					Allocation outputAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
@@ -536,7 +536,7 @@ public class ActInfoDetail extends MActivity {
 					rs.destroy();
 					popwindow_comment.setBackgroundDrawable(new BitmapDrawable(overlay));
 				} else {
-					Bitmap blurred = FrostedBitmap.fastblur(ActInfoDetail.this, bmp2, 6);
+					Bitmap blurred = FrostedBitmap.fastblur(ActInfoDetail.this, snapshot, 6);
 					popwindow_comment.setBackgroundDrawable(new BitmapDrawable(blurred));
 				}
 				popwindow_comment.showAtLocation(lay, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
