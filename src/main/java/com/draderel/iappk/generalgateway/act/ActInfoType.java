@@ -129,11 +129,11 @@ public class ActInfoType extends MActivity implements AdapterView.OnItemClickLis
 			intent.putExtra("Title", msgInfoType.getName());
 			startActivity(intent);
 		} else {
-			String[] mtid=new String[2];
+			String[] selection=new String[2];
 			
 			if(sort==null){//第一级分类
-				mtid[0]=msgInfoType.getId();
-				mtid[1]=msgInfoType.getName();
+				selection[0]=msgInfoType.getId();
+				selection[1]=msgInfoType.getName();
 			}else{//拼接各级父分类的名字
 				String name = "";
 				for (int i = 0; i < F.infoTypeName.size(); i++) {
@@ -144,14 +144,14 @@ public class ActInfoType extends MActivity implements AdapterView.OnItemClickLis
 					}
 				}
 				if(position==0){
-					mtid[0]=msgInfoType.getId();
-					mtid[1]=name;
+					selection[0]=msgInfoType.getId();
+					selection[1]=name;
 				}else{
-					mtid[0]=msgInfoType.getId();
-					mtid[1]=name+","+msgInfoType.getName();
+					selection[0]=msgInfoType.getId();
+					selection[1]=name+","+msgInfoType.getName();
 				}
 			}
-			Frame.HANDLES.sentAll("ActInfoRelease", 100, mtid);
+			Frame.HANDLES.sentAll("ActInfoRelease", 100, selection);
 			//清除所有父节点的名字
 			F.infoTypeName.clear();
 			this.finish();
