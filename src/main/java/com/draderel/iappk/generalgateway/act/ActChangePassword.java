@@ -36,10 +36,10 @@ public class ActChangePassword extends MActivity implements View.OnClickListener
 	@Override
 	public void dataLoad(int[] requestId) {
 		String oldPass = mEditText_old.getText().toString();
-		String verify = mEditText_confirm.getText().toString();
+		String newPass = mEditText_confirm.getText().toString();
 		try {
 			oldPass = Md5.md5(mEditText_old.getText().toString());
-			verify = Md5.md5(mEditText_confirm.getText().toString());
+			newPass = Md5.md5(mEditText_confirm.getText().toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -50,7 +50,7 @@ public class ActChangePassword extends MActivity implements View.OnClickListener
 		F.setLogin(F.USER_ID, F.VERIFY);
 
 		if (requestId == null)
-			loadData(new Updateone[] { new Updateone("MEUserResetPwd",new String[][]{{"accountId",F.USER_ID},{"oldPwd",oldPass},{"newPwd", verify}})});
+			loadData(new Updateone[] { new Updateone("MEUserResetPwd",new String[][]{{"accountId",F.USER_ID},{"oldPwd",oldPass},{"newPwd", newPass}})});
 	}
 
 	@Override

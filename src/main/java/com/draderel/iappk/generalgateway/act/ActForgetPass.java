@@ -90,16 +90,16 @@ public class ActForgetPass extends MActivity implements View.OnClickListener {
 		ivCode.setObjWidthNoCache(url);
 	}
 	private void sendEmail() {
-		String s = etAccount.getText().toString();
+		String account = etAccount.getText().toString();
 		code = etCode.getText().toString();
-		if(TextUtils.isEmpty(s)) {
+		if(TextUtils.isEmpty(account)) {
 			Toast.makeText(this, "请输入账号或者邮箱", Toast.LENGTH_SHORT).show();
 			etAccount.requestFocus();
 		}else if(TextUtils.isEmpty(code)) {
 			Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 			etCode.requestFocus();
 		}else {
-			email = s.trim();
+			email = account.trim();
 			dataLoad();
 		}
 	}

@@ -106,16 +106,16 @@ public class ActInfoShow extends MActivity {
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent i = new Intent();
+							Intent intent = new Intent();
 							if(TextUtils.isEmpty(F.USER_ID)||TextUtils.isEmpty(F.VERIFY)){
-								i.setClass(ActInfoShow.this, ActLogin.class);
-								i.putExtra("jumptype", TAG);
-								startActivity(i);
+								intent.setClass(ActInfoShow.this, ActLogin.class);
+								intent.putExtra("jumptype", TAG);
+								startActivity(intent);
 							}else{
-								i.setClass(ActInfoShow.this, ActInfoRelease.class);
-								i.putExtra("columnId", columnId);
-								i.putExtra("contributeCheck", contributeCheck);
-								startActivity(i);
+								intent.setClass(ActInfoShow.this, ActInfoRelease.class);
+								intent.putExtra("columnId", columnId);
+								intent.putExtra("contributeCheck", contributeCheck);
+								startActivity(intent);
 							}
 						}
 					});
