@@ -217,34 +217,34 @@ public class ActIndex extends MActivity {
 									break;
 
 								case 3:
-									Intent it3 = new Intent(ActIndex.this,
+									Intent storelist = new Intent(ActIndex.this,
 											ActStoreList.class);
-									it3.putExtra("Title", list.get(position)
+									storelist.putExtra("Title", list.get(position)
 											.getName());
-									it3.putExtra("columnId", list.get(position)
+									storelist.putExtra("columnId", list.get(position)
 											.getId());
 
-									startActivity(it3);
+									startActivity(storelist);
 									break;
 
 								case 4:
-									Intent it4 = new Intent(ActIndex.this,
+									Intent singleappoint = new Intent(ActIndex.this,
 											ActSingleAppoint.class);
-									it4.putExtra("Title", list.get(position)
+									singleappoint.putExtra("Title", list.get(position)
 											.getName());
-									it4.putExtra("columnId", list.get(position)
+									singleappoint.putExtra("columnId", list.get(position)
 											.getId());
-									startActivity(it4);
+									startActivity(singleappoint);
 
 									break;
 								case 5:
-									Intent it5 = new Intent(ActIndex.this,
+									Intent friendlylink = new Intent(ActIndex.this,
 											ActFriendlyLink.class);
-									it5.putExtra("Title", list.get(position)
+									friendlylink.putExtra("Title", list.get(position)
 											.getName());
-									it5.putExtra("columnId", list.get(position)
+									friendlylink.putExtra("columnId", list.get(position)
 											.getId());
-									startActivity(it5);
+									startActivity(friendlylink);
 
 									break;
 								default:
@@ -385,7 +385,7 @@ public class ActIndex extends MActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			close();
 			return true;
 		}
