@@ -169,7 +169,7 @@ public class ActDrawWay extends MMapActivity {
 			}
 
 			@Override
-			public void onGetRGCShareUrlResult(String str, int error) {
+			public void onGetRGCShareUrlResult(String url, int error) {
 			}
 
 			@Override
@@ -181,7 +181,7 @@ public class ActDrawWay extends MMapActivity {
 			}
 
 			@Override
-			public void onGetBusDetailResult(MKBusLineResult result, int iError) {
+			public void onGetBusDetailResult(MKBusLineResult result, int error) {
 			}
 
 			@Override
