@@ -108,10 +108,10 @@ public class F {
 		setAutoPost();
 	}
 
-	public static void saveInfo(Context context, boolean b) {
+	public static void saveInfo(Context context, boolean onlyWifi) {
 		msharepreference = context.getSharedPreferences("sharedb",
 				Context.MODE_PRIVATE);
-		msharepreference.edit().putBoolean("IS", b).commit();
+		msharepreference.edit().putBoolean("IS", onlyWifi).commit();
 	}
 
 	public static boolean getInfo(Context context) {

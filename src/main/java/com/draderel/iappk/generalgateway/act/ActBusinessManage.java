@@ -66,12 +66,12 @@ public class ActBusinessManage extends MActivity implements View.OnClickListener
 		} else if (businessInfo.getCheckStatus() == 1) {
 			tv_state.setText("已通过");
 			tv_state.setTextColor(Color.rgb(111, 184, 39));
-			Drawable nav_up = getResources().getDrawable(R.drawable.ico_business_manage);
-			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-			tv_bappoint.setCompoundDrawables(nav_up, null, null, null);
-			nav_up = getResources().getDrawable(R.drawable.ico_business_product);
-			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-			tv_bmanage.setCompoundDrawables(nav_up, null, null, null);
+			Drawable icon = getResources().getDrawable(R.drawable.ico_business_manage);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tv_bappoint.setCompoundDrawables(icon, null, null, null);
+			icon = getResources().getDrawable(R.drawable.ico_business_product);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tv_bmanage.setCompoundDrawables(icon, null, null, null);
 			tv_appointcnt.setVisibility(View.VISIBLE);
 			ray_bappoint.setOnClickListener(this);
 			ray_promanage.setOnClickListener(this);
