@@ -62,7 +62,7 @@ public class ActCommentGallery extends FragmentActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			String url = "";
+			String url;
 			// relative paths are resolved against the configured server
 			if (fileList.get(position).startsWith("http")) {
 				url = fileList.get(position);

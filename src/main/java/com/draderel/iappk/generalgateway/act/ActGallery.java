@@ -106,11 +106,11 @@ public class ActGallery extends FragmentActivity {
 		public Fragment getItem(int position) {
 
 			String url;
-			final String _url = fileList.get(position);
-			if (_url.startsWith("http")) {
-				url = _url;
+			String path = fileList.get(position);
+			if (path.startsWith("http")) {
+				url = path;
 			} else {
-				url = Frame.INITCONFIG.getUri() + _url;
+				url = Frame.INITCONFIG.getUri() + path;
 			}
 
 			return ImageDetailFragment.newInstance(url);
