@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.mdx.mobile.activity.MActivity;
@@ -159,8 +158,7 @@ public class ActBackground extends MActivity
 	public void disposeMsg(int what, Object obj)
 	{
 		((MAdapter) mPageListview.getListAdapter()).notifyDataSetChanged();
-		WindowManager windowManager = getWindowManager();
-		mPageListview.scrollTo(0, windowManager.getDefaultDisplay().getHeight() * (mPage - 1));
+		mPageListview.scrollTo(0, getWindowManager().getDefaultDisplay().getHeight() * (mPage - 1));
 
 		super.disposeMsg(what, obj);
 	}

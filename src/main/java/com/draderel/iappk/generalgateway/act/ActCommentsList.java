@@ -220,7 +220,6 @@ public class ActCommentsList extends MActivity {
 		popwindow_comment.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		popwindow_comment.setFocusable(true);
 		lay.buildDrawingCache();
-		BitmapDrawable bmp = null;
 		Bitmap snapshot = lay.getDrawingCache();
 		if (Build.VERSION.SDK_INT >= MINIMUM_API_LEVEL_BLUR) {
 
@@ -239,8 +238,7 @@ public class ActCommentsList extends MActivity {
 			out.destroy();
 			blur.destroy();
 			rs.destroy();
-			bmp = new BitmapDrawable(overlay);
-			popwindow_comment.setBackgroundDrawable(bmp);
+			popwindow_comment.setBackgroundDrawable(new BitmapDrawable(overlay));
 		} else {
 			Bitmap blurred = FrostedBitmap.fastblur(this, snapshot, 6);
 			popwindow_comment.setBackgroundDrawable(new BitmapDrawable(blurred));
