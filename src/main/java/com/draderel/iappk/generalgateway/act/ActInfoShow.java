@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActInfoShow extends MActivity {
-	private int SHOW_TYPE = 1;
+	private int SHOW_TYPE = F.SHOW_TYPE_ONE;
 	private String tid = "", title = "";
 	public String columnId = "";
 	public String contribute = "";// 投稿
@@ -155,7 +155,7 @@ public class ActInfoShow extends MActivity {
 					if (F.showtype != 0) {
 						List<MPInfoList.MsgInfo[]> data = new ArrayList<MPInfoList.MsgInfo[]>();
 						switch (SHOW_TYPE) {
-						case 2:
+						case F.SHOW_TYPE_TWO:
 							// 每行三项
 							mListView.setDivider(getResources().getDrawable(R.color.none));
 							for (int i = 0; i < list2.size(); i++) {
@@ -177,7 +177,7 @@ public class ActInfoShow extends MActivity {
 								data.add(itemdata);
 							}
 							break;
-						case 3:
+						case F.SHOW_TYPE_THREE:
 							// 每行两项
 							mListView.setDivider(getResources().getDrawable(R.color.none));
 							for (int i = 0; i < list2.size(); i++) {
