@@ -173,6 +173,10 @@ public class ShopsTest extends PortalTestCase {
 		click(a, R.act_store.refresh);
 		waitFor(() -> addr.getText().toString().startsWith("当前位置："));
 
+		// the title bar's picture buttons carry their words
+		assertEquals("地图", ((TextView) a.findViewById(R.head.btn_right_1)).getText().toString());
+		assertEquals("添加", ((TextView) a.findViewById(R.head.btn_right_2)).getText().toString());
+
 		// a shop → its detail; the map button → the map at the fix
 		row(list, 0).performClick();
 		Intent detail = nextStarted();

@@ -100,7 +100,7 @@ public class ActDrawWay extends MMapActivity {
 				}
 			}
 		};
-		head.setBtnRight2(R.drawable.btn_navb_t_r_click, new View.OnClickListener() {
+		head.setBtnRight2("路线", R.drawable.btn_navb_t_r_click, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -276,7 +276,7 @@ public class ActInfoDetail extends MActivity {
 			}
 		});
 		header.setTitleAndColor("详情", this.getResources().getColor(R.color.titlecolor));
-		header.setBtnRight2(R.drawable.btn_navb_t_more_selector, new OnClickListener() {
+		header.setBtnRight2("更多", R.drawable.btn_navb_t_more_selector, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (popwindow_more.isShowing() == false) {

@@ -102,7 +102,7 @@ public class ActInfoShow extends MActivity {
 		mListView.setLoadView(new FootLoadingShow(this));
 		mListView.start(1);
 		if (contribute.equals("1")) {
-			head.setBtnRight2(R.drawable.btn_add_message_selector,
+			head.setBtnRight2("投稿", R.drawable.btn_add_message_selector,
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -77,7 +77,7 @@ public class ActMultilayerSort extends ActSortList implements AdapterView.OnItem
 		});
 		list.start(1);
 		if (contribute.equals("1")) {
-			header.setBtnRight2(R.drawable.btn_add_message_selector, new View.OnClickListener() {
+			header.setBtnRight2("投稿", R.drawable.btn_add_message_selector, new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -49,7 +49,7 @@ public class ActProductManage extends MActivity {
 		view = inflater.inflate(R.layout.no_more, null);
 		head.setDefultBack(this);
 		head.setTitle("产品管理");
-		head.setBtnRight2(R.drawable.btn_add_message_selector,
+		head.setBtnRight2("添加", R.drawable.btn_add_message_selector,
 				new View.OnClickListener() {
 
 					@Override

@@ -217,7 +217,7 @@ public class ActStoreDetail extends MActivity {
 			infoTitle = shopinfo.getName();
 			isfavorites = shopinfo.getIsFavorites();
 			if (shopinfo.getShowFavorites()==1 || shopinfo.getShowShare()==1) {
-				header.setBtnRight2(R.drawable.btn_navb_t_more_selector, new OnClickListener() {
+				header.setBtnRight2("更多", R.drawable.btn_navb_t_more_selector, new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (popwindow_more.isShowing() == false) {

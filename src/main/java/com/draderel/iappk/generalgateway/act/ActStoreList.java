@@ -243,7 +243,7 @@ public class ActStoreList extends MActivity {
 				plist.removeHeaderView(view_topdrag);
 			}
 			if (build.getUserCanAdd() == 1) {
-				head.setBtnRight2(R.drawable.btn_store_addbtn_selector,
+				head.setBtnRight2("添加", R.drawable.btn_store_addbtn_selector,
 						new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -316,7 +316,7 @@ public class ActStoreList extends MActivity {
 		prv = (AbPullToRefreshView) findViewById(R.act_store.pullReloadView);
 		head.setDefultBack(this);
 		head.setTitle(title);
-		head.setBtnRight1(R.drawable.btn_store_mapbtn_selector,
+		head.setBtnRight1("地图", R.drawable.btn_store_mapbtn_selector,
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

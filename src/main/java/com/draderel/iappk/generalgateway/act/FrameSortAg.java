@@ -75,7 +75,7 @@ public class FrameSortAg extends MFragmentActivity{
 		pager = (ViewPager) findViewById(R.frame.pager);
 		indicator = (TabPageIndicator) findViewById(R.frame.indicator);
 		if(contribute.equals("1")){
-			headerLayout.setBtnRight2(R.drawable.btn_add_message_selector, new View.OnClickListener() {
+			headerLayout.setBtnRight2("投稿", R.drawable.btn_add_message_selector, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();

@@ -180,6 +180,11 @@ public class HeaderLayout extends LinearLayout {
 
     }
 
+    public void setBtnRight2(String str, int resId, OnClickListener listener) {
+        setBtnRight2(resId, listener);
+        btn_right_2.setText(str);
+    }
+
     public void setBtnRight2Gone() {
         ll_group_right.setVisibility(View.GONE);
         btn_right_2.setVisibility(View.GONE);
